@@ -1,0 +1,137 @@
+package tornera.polysounds.tools;
+
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+
+import tornera.polysounds.AnimalActivity;
+import tornera.polysounds.R;
+
+/**
+ * Tool screen that shows one of three axe pictures and sounds and moves to the next one on each
+ * fresh open.
+ */
+public class Axe extends AnimalActivity {
+
+    int currentPicture;
+
+    /**
+     * The key argument is not read; the value always goes under "lastImageAxe", the key
+     * hasWriteStoragePermission reads.
+     */
+    public void savePicture(String key, int value) {
+        SharedPreferences.Editor sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit();
+        sp.putInt("lastImageAxe", value);
+        // commit writes synchronously, so the next index is stored before this returns.
+        sp.commit();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Runs before the picture is chosen so the spoken name player follows the voice
+        // preference.
+        initShakeListener();
+        arrayResId = R.array.array_tools;
+
+        // A fresh launch uses the stored index; a recreated screen keeps its index, so rotation
+        // does not advance the picture.
+        if (savedInstanceState == null) {
+            hasWriteStoragePermission();
+
+        } else {
+            currentPicture = savedInstanceState.getInt("restoreLastPicture");
+        }
+
+        // Each case saves the next index: 0 to 1, 1 to 2, 2 to 0. Values outside 0 to 2 match no
+        // case and nothing is shown or saved.
+        switch (currentPicture) {
+            case 0:
+                imageResId = R.drawable.axe_1;
+                setupPresentation(this, fab, imageResId, motionView, frameImage, animalImage);
+                soundPlayer = MediaPlayer.create(this, R.raw.axe_1);
+                ringtoneFileName = "axe_1.mp3";
+                ringtoneUri = "android.resource://tornera.polysounds/raw/axe_1";
+                artistName = "Axe 1";
+                correctAnswer = getResources().getString(R.string.axe_1);
+                showSpeechText(correctAnswer);
+                playSoundDelayed(800L);
+                setupChoices();
+                savePicture("lastImageCat", 1);
+                break;
+            case 1:
+                imageResId = R.drawable.axe_2;
+                setupPresentation(this, fab, imageResId, motionView, frameImage, animalImage);
+                soundPlayer = MediaPlayer.create(this, R.raw.axe_2);
+                ringtoneFileName = "axe_2.mp3";
+                ringtoneUri = "android.resource://tornera.polysounds/raw/axe_2";
+                artistName = "Axe 2";
+                correctAnswer = getResources().getString(R.string.axe_1);
+                showSpeechText(correctAnswer);
+                playSoundDelayed(800L);
+                setupChoices();
+                savePicture("lastImageCat", 2);
+                break;
+            case 2:
+                imageResId = R.drawable.axe_3;
+                setupPresentation(this, fab, imageResId, motionView, frameImage, animalImage);
+                soundPlayer = MediaPlayer.create(this, R.raw.axe_3);
+                ringtoneFileName = "axe_3.mp3";
+                ringtoneUri = "android.resource://tornera.polysounds/raw/axe_3";
+                artistName = "Axe 3";
+                correctAnswer = getResources().getString(R.string.axe_1);
+                showSpeechText(correctAnswer);
+                playSoundDelayed(800L);
+                setupChoices();
+                savePicture("lastImageCat", 0);
+                break;
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
+        // This stores the shown index, not the advanced one in preferences.
+        savedInstanceState.putInt("restoreLastPicture", currentPicture);
+    }
+
+    /****************************************************************************************************************************
+     * Initialize the speacker tool
+     ****************************************************************************************************************************/
+    public void initShakeListener() {
+
+        // An unknown voice value returns early and leaves speechPlayer unset.
+        String gender = preferences.getString("Voice Preference", "Male");
+        int soundToPlay = 0;
+
+        switch (gender) {
+            case "Male":
+                soundToPlay = R.raw.axe_m;
+                break;
+            case "Female":
+                soundToPlay = R.raw.axe_f;
+                break;
+            case "Child Male":
+                soundToPlay = R.raw.axe_cm;
+                break;
+            case "Child Female":
+                soundToPlay = R.raw.axe_cf;
+                break;
+            default:
+                return;
+        }
+
+        speechPlayer = MediaPlayer.create(this, soundToPlay);
+    }
+
+    /**
+     * Loads the stored index into currentPicture, falling back to the field's value, 0 on a new
+     * instance.
+     */
+    public int hasWriteStoragePermission() {
+        currentPicture = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getInt("lastImageAxe", currentPicture);
+        return currentPicture;
+    }
+}
