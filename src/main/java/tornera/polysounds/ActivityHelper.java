@@ -252,20 +252,20 @@ public class ActivityHelper extends Activity {
     }
 
     /**
-     * Toggles the CatTest fab menu open or closed using CatTest.sessionFlag. The flag is flipped
+     * Toggles the AnimalActivity fab menu open or closed using AnimalActivity.sessionFlag. The flag is flipped
      * at the end of each branch, so every call reverses the previous one. Before API 21 it only
      * switches visibility, based on revealButton's current state.
      */
     static void animateButtons(Animation fabOpen, Animation fabClose, Animation rotateForward, Animation rotateBackward, Animation ringtoneBackward) {
         if (Build.VERSION.SDK_INT >= 21) {
-            if (CatTest.sessionFlag) {
-                int cx = CatTest.revealButton.getRight();
-                int cy = CatTest.revealButton.getBottom();
-                int finalRadius = Math.max(CatTest.revealButton.getWidth(), CatTest.revealButton.getHeight());
+            if (AnimalActivity.sessionFlag) {
+                int cx = AnimalActivity.revealButton.getRight();
+                int cy = AnimalActivity.revealButton.getBottom();
+                int finalRadius = Math.max(AnimalActivity.revealButton.getWidth(), AnimalActivity.revealButton.getHeight());
 
                 // The circle is anchored at the bottom-right corner of revealButton, with a radius
                 // equal to its longer side.
-                Animator animator = ViewAnimationUtils.createCircularReveal(CatTest.revealButton, cx, cy, finalRadius, 0);
+                Animator animator = ViewAnimationUtils.createCircularReveal(AnimalActivity.revealButton, cx, cy, finalRadius, 0);
                 animator.setDuration(300);
                 animator.setInterpolator(new AccelerateInterpolator());
                 animator.addListener(new AnimatorListenerAdapter() {
@@ -274,52 +274,52 @@ public class ActivityHelper extends Activity {
                         super.onAnimationEnd(animation);
                         // Hiding the view only after the collapse ends keeps the shrinking circle
                         // visible during the animation.
-                        CatTest.revealButton.setVisibility(View.INVISIBLE);
+                        AnimalActivity.revealButton.setVisibility(View.INVISIBLE);
                     }
                 });
                 animator.start();
-                CatTest.fab.startAnimation(fabClose);
-                CatTest.addBackgroundFab.startAnimation(ringtoneBackward);
-                CatTest.backgroundLabel.startAnimation(ringtoneBackward);
-                CatTest.addRingtoneFab.startAnimation(ringtoneBackward);
-                CatTest.ringtoneLabel.startAnimation(ringtoneBackward);
+                AnimalActivity.fab.startAnimation(fabClose);
+                AnimalActivity.addBackgroundFab.startAnimation(ringtoneBackward);
+                AnimalActivity.backgroundLabel.startAnimation(ringtoneBackward);
+                AnimalActivity.addRingtoneFab.startAnimation(ringtoneBackward);
+                AnimalActivity.ringtoneLabel.startAnimation(ringtoneBackward);
                 // The mini fabs are made non-clickable while closed, so their hidden positions do
                 // not take taps.
-                CatTest.addBackgroundFab.setClickable(false);
-                CatTest.addRingtoneFab.setClickable(false);
-                CatTest.sessionFlag = false;
+                AnimalActivity.addBackgroundFab.setClickable(false);
+                AnimalActivity.addRingtoneFab.setClickable(false);
+                AnimalActivity.sessionFlag = false;
             } else {
-                int cx = CatTest.revealButton.getRight();
-                int cy = CatTest.revealButton.getBottom();
-                int finalRadius = Math.max(CatTest.revealButton.getWidth(), CatTest.revealButton.getHeight());
+                int cx = AnimalActivity.revealButton.getRight();
+                int cy = AnimalActivity.revealButton.getBottom();
+                int finalRadius = Math.max(AnimalActivity.revealButton.getWidth(), AnimalActivity.revealButton.getHeight());
 
-                Animator animator = ViewAnimationUtils.createCircularReveal(CatTest.revealButton, cx, cy, 0, finalRadius);
+                Animator animator = ViewAnimationUtils.createCircularReveal(AnimalActivity.revealButton, cx, cy, 0, finalRadius);
                 animator.setDuration(500);
                 animator.setInterpolator(new AccelerateInterpolator());
                 animator.start();
-                CatTest.revealButton.setVisibility(View.VISIBLE);
-                CatTest.fab.startAnimation(fabOpen);
-                CatTest.addBackgroundFab.startAnimation(rotateForward);
-                CatTest.backgroundLabel.startAnimation(rotateForward);
-                CatTest.addRingtoneFab.startAnimation(rotateBackward);
-                CatTest.ringtoneLabel.startAnimation(rotateBackward);
-                CatTest.addBackgroundFab.setClickable(true);
-                CatTest.addRingtoneFab.setClickable(true);
-                CatTest.sessionFlag = true;
+                AnimalActivity.revealButton.setVisibility(View.VISIBLE);
+                AnimalActivity.fab.startAnimation(fabOpen);
+                AnimalActivity.addBackgroundFab.startAnimation(rotateForward);
+                AnimalActivity.backgroundLabel.startAnimation(rotateForward);
+                AnimalActivity.addRingtoneFab.startAnimation(rotateBackward);
+                AnimalActivity.ringtoneLabel.startAnimation(rotateBackward);
+                AnimalActivity.addBackgroundFab.setClickable(true);
+                AnimalActivity.addRingtoneFab.setClickable(true);
+                AnimalActivity.sessionFlag = true;
             }
         } else {
-            if (CatTest.revealButton.getVisibility() == View.INVISIBLE) {
-                CatTest.addBackgroundFab.setVisibility(View.VISIBLE);
-                CatTest.backgroundLabel.setVisibility(View.VISIBLE);
-                CatTest.ringtoneLabel.setVisibility(View.VISIBLE);
-                CatTest.addRingtoneFab.setVisibility(View.VISIBLE);
-                CatTest.revealButton.setVisibility(View.VISIBLE);
+            if (AnimalActivity.revealButton.getVisibility() == View.INVISIBLE) {
+                AnimalActivity.addBackgroundFab.setVisibility(View.VISIBLE);
+                AnimalActivity.backgroundLabel.setVisibility(View.VISIBLE);
+                AnimalActivity.ringtoneLabel.setVisibility(View.VISIBLE);
+                AnimalActivity.addRingtoneFab.setVisibility(View.VISIBLE);
+                AnimalActivity.revealButton.setVisibility(View.VISIBLE);
             } else {
-                CatTest.addBackgroundFab.setVisibility(View.INVISIBLE);
-                CatTest.backgroundLabel.setVisibility(View.INVISIBLE);
-                CatTest.ringtoneLabel.setVisibility(View.INVISIBLE);
-                CatTest.addRingtoneFab.setVisibility(View.INVISIBLE);
-                CatTest.revealButton.setVisibility(View.INVISIBLE);
+                AnimalActivity.addBackgroundFab.setVisibility(View.INVISIBLE);
+                AnimalActivity.backgroundLabel.setVisibility(View.INVISIBLE);
+                AnimalActivity.ringtoneLabel.setVisibility(View.INVISIBLE);
+                AnimalActivity.addRingtoneFab.setVisibility(View.INVISIBLE);
+                AnimalActivity.revealButton.setVisibility(View.INVISIBLE);
             }
         }
     }

@@ -124,11 +124,11 @@ public class AnimalFragment extends android.support.v4.app.g implements View.OnC
 
         // The five category tabs alternate between the two colours, giving this screen its own tab
         // colouring whenever the view is inflated.
-        MainActivity.categoryTab1.setBackgroundColor(Color.parseColor("#E8FFE0"));
-        MainActivity.categoryTab2.setBackgroundColor(Color.parseColor("#FCFFE0"));
-        MainActivity.categoryTab3.setBackgroundColor(Color.parseColor("#E8FFE0"));
-        MainActivity.categoryTab4.setBackgroundColor(Color.parseColor("#FCFFE0"));
-        MainActivity.categoryTab5.setBackgroundColor(Color.parseColor("#E8FFE0"));
+        MainActivity.farmButton.setBackgroundColor(Color.parseColor("#E8FFE0"));
+        MainActivity.instrumentsButton.setBackgroundColor(Color.parseColor("#FCFFE0"));
+        MainActivity.vehiclesButton.setBackgroundColor(Color.parseColor("#E8FFE0"));
+        MainActivity.objectsButton.setBackgroundColor(Color.parseColor("#FCFFE0"));
+        MainActivity.settingsButton.setBackgroundColor(Color.parseColor("#E8FFE0"));
 
         return rootView;
     }
@@ -514,11 +514,11 @@ public class AnimalFragment extends android.support.v4.app.g implements View.OnC
         }
 
         // Fade out the main activity's category tabs
-        MainActivity.categoryTab1.animate().alpha(0.20f).setDuration(500).start();
-        MainActivity.categoryTab2.animate().alpha(0.20f).setDuration(500).start();
-        MainActivity.categoryTab3.animate().alpha(0.20f).setDuration(500).start();
-        MainActivity.categoryTab4.animate().alpha(0.20f).setDuration(500).start();
-        MainActivity.categoryTab5.animate().alpha(0.20f).setDuration(500).start();
+        MainActivity.farmButton.animate().alpha(0.20f).setDuration(500).start();
+        MainActivity.instrumentsButton.animate().alpha(0.20f).setDuration(500).start();
+        MainActivity.vehiclesButton.animate().alpha(0.20f).setDuration(500).start();
+        MainActivity.objectsButton.animate().alpha(0.20f).setDuration(500).start();
+        MainActivity.settingsButton.animate().alpha(0.20f).setDuration(500).start();
     }
 
     @Override

@@ -48,7 +48,7 @@ public class FarmFragment2 extends g implements View.OnClickListener {
     int revealWidth;
     int selectedDrawableId;
     Point buttonPosition;
-    RevealAnimation revealAnimation;
+    BezierAnimation revealAnimation;
     RelativeLayout.LayoutParams revealParams;
     View rootView;
     float scaleX, scaleY;
@@ -250,7 +250,7 @@ public class FarmFragment2 extends g implements View.OnClickListener {
             // divisor of 1000 gives about 1.08, so that axis barely grows.
             scaleX = (float)n().getDisplayMetrics().widthPixels / rScaleX;
             scaleY = (float)n().getDisplayMetrics().heightPixels / rScaleY;
-            revealAnimation = new RevealAnimation(0, scaleX, 0, scaleY);
+            revealAnimation = new BezierAnimation(0, scaleX, 0, scaleY);
             revealAnimation.setDuration(600);
             // Fill-after keeps the copy at its final scale once the 600 ms run ends, so it still
             // covers the screen while the next activity opens.

@@ -132,11 +132,11 @@ public class HomeApplianceFragment extends android.support.v4.app.g implements V
                 R.layout.home_11, container, false);  //using the id for the layout (view)
 
         d(true);
-        MainActivity.K.setBackgroundColor(Color.parseColor("#f8f6e1"));
-        MainActivity.L.setBackgroundColor(Color.parseColor("#f8f6e1"));
-        MainActivity.M.setBackgroundColor(Color.parseColor("#f8f6e1"));
-        MainActivity.N.setBackgroundColor(Color.parseColor("#f8f6e1"));
-        MainActivity.O.setBackgroundColor(Color.parseColor("#f8f6e1"));
+        MainActivity.farmButton.setBackgroundColor(Color.parseColor("#f8f6e1"));
+        MainActivity.instrumentsButton.setBackgroundColor(Color.parseColor("#f8f6e1"));
+        MainActivity.vehiclesButton.setBackgroundColor(Color.parseColor("#f8f6e1"));
+        MainActivity.objectsButton.setBackgroundColor(Color.parseColor("#f8f6e1"));
+        MainActivity.settingsButton.setBackgroundColor(Color.parseColor("#f8f6e1"));
 
         return rootView;
     }
@@ -624,11 +624,11 @@ public class HomeApplianceFragment extends android.support.v4.app.g implements V
         }
         // This runs after the switch for every click, including ids that hit the default case and
         // start no reveal.
-        MainActivity.K.animate().alpha(0.2f).setDuration(500).start();
-        MainActivity.L.animate().alpha(0.2f).setDuration(500).start();
-        MainActivity.M.animate().alpha(0.2f).setDuration(500).start();
-        MainActivity.N.animate().alpha(0.2f).setDuration(500).start();
-        MainActivity.O.animate().alpha(0.2f).setDuration(500).start();
+        MainActivity.farmButton.animate().alpha(0.2f).setDuration(500).start();
+        MainActivity.instrumentsButton.animate().alpha(0.2f).setDuration(500).start();
+        MainActivity.vehiclesButton.animate().alpha(0.2f).setDuration(500).start();
+        MainActivity.objectsButton.animate().alpha(0.2f).setDuration(500).start();
+        MainActivity.settingsButton.animate().alpha(0.2f).setDuration(500).start();
 
 
     }

@@ -270,17 +270,17 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         // Every tab is reset to the light colour first. Tabs are darkened only when the unlock is
         // not bought.
-        MainActivity.tabOne.setBackgroundColor(Color.parseColor("#FFE4DF"));
-        MainActivity.tabTwo.setBackgroundColor(Color.parseColor("#FFE4DF"));
-        MainActivity.tabThree.setBackgroundColor(Color.parseColor("#FFE4DF"));
-        MainActivity.tabFour.setBackgroundColor(Color.parseColor("#FFE4DF"));
-        MainActivity.tabFive.setBackgroundColor(Color.parseColor("#FFE4DF"));
+        MainActivity.farmButton.setBackgroundColor(Color.parseColor("#FFE4DF"));
+        MainActivity.instrumentsButton.setBackgroundColor(Color.parseColor("#FFE4DF"));
+        MainActivity.vehiclesButton.setBackgroundColor(Color.parseColor("#FFE4DF"));
+        MainActivity.objectsButton.setBackgroundColor(Color.parseColor("#FFE4DF"));
+        MainActivity.settingsButton.setBackgroundColor(Color.parseColor("#FFE4DF"));
         if (VehiclesOneFragment.buyState == 0) {
-            MainActivity.tabOne.setBackgroundColor(Color.parseColor("#9c634d"));
-            MainActivity.tabTwo.setBackgroundColor(Color.parseColor("#9c634d"));
-            MainActivity.tabThree.setBackgroundColor(Color.parseColor("#9c634d"));
-            MainActivity.tabFour.setBackgroundColor(Color.parseColor("#9c634d"));
-            MainActivity.tabFive.setBackgroundColor(Color.parseColor("#9c634d"));
+            MainActivity.farmButton.setBackgroundColor(Color.parseColor("#9c634d"));
+            MainActivity.instrumentsButton.setBackgroundColor(Color.parseColor("#9c634d"));
+            MainActivity.vehiclesButton.setBackgroundColor(Color.parseColor("#9c634d"));
+            MainActivity.objectsButton.setBackgroundColor(Color.parseColor("#9c634d"));
+            MainActivity.settingsButton.setBackgroundColor(Color.parseColor("#9c634d"));
         }
 
         return rootView;
@@ -500,10 +500,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         int random1 = rand.nextInt(9) + 1;
         int random2 = rand.nextInt(9) + 1;
         final int total = random1 + random2;
-        a.a.a.a.a_2 ad = new a.a.a.a.a_2(k());
-        ad.a(new a.a.a.a.a.a_2() {
+        app.inputdialog.InputDialog ad = new app.inputdialog.InputDialog(k());
+        ad.setDoubleValidator(new app.inputdialog.validator.DoubleValidator() {
             @Override
-            public boolean a(android.support.v7.app.b_2 dialog, Double value) {
+            public boolean validate(android.support.v7.app.AlertDialog dialog, Double value) {
                 // The Double is unboxed and compared exactly with the int total. Any other value
                 // returns true, and the purchase only starts on an exact match.
                 if (value == total) {
@@ -520,16 +520,16 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         ad.a(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                // Cancelling undoes the 0.2 fade that onClick applied to the tabs. tabFive is not
+                // Cancelling undoes the 0.2 fade that onClick applied to the tabs. The settings button is not
                 // touched here and stays at 0.2.
-                MainActivity.tabOne.animate().alpha(0.7f).setDuration(500).start();
-                MainActivity.tabTwo.animate().alpha(0.7f).setDuration(500).start();
-                MainActivity.tabThree.animate().alpha(0.7f).setDuration(500).start();
-                MainActivity.tabFour.animate().alpha(1f).setDuration(500).start();
+                MainActivity.farmButton.animate().alpha(0.7f).setDuration(500).start();
+                MainActivity.instrumentsButton.animate().alpha(0.7f).setDuration(500).start();
+                MainActivity.vehiclesButton.animate().alpha(0.7f).setDuration(500).start();
+                MainActivity.objectsButton.animate().alpha(1f).setDuration(500).start();
             }
         });
         ad.a((CharSequence) "Sum to unlock");
-        ad.a(random1 + " + " + random2 + " = ?");
+        ad.setHint(random1 + " + " + random2 + " = ?");
         // Cancelable, so back or an outside tap reaches the cancel listener above.
         ad.a(true);
 
@@ -918,11 +918,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         }
         // Dims all five tabs to 0.2 on every click, including the buy button. The dialog's cancel
         // listener undoes this.
-        MainActivity.tabOne.animate().alpha(0.2f).setDuration(500).start();
-        MainActivity.tabTwo.animate().alpha(0.2f).setDuration(500).start();
-        MainActivity.tabThree.animate().alpha(0.2f).setDuration(500).start();
-        MainActivity.tabFour.animate().alpha(0.2f).setDuration(500).start();
-        MainActivity.tabFive.animate().alpha(0.2f).setDuration(500).start();
+        MainActivity.farmButton.animate().alpha(0.2f).setDuration(500).start();
+        MainActivity.instrumentsButton.animate().alpha(0.2f).setDuration(500).start();
+        MainActivity.vehiclesButton.animate().alpha(0.2f).setDuration(500).start();
+        MainActivity.objectsButton.animate().alpha(0.2f).setDuration(500).start();
+        MainActivity.settingsButton.animate().alpha(0.2f).setDuration(500).start();
 
 
     }

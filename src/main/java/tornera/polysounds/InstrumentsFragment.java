@@ -109,11 +109,11 @@ public class InstrumentsFragment extends android.support.v4.app.g implements Vie
         d(true);
         // The five shared backgrounds alternate between two colours. onClick later fades each of
         // them to 0.2 alpha, and nothing in this class restores that alpha.
-        MainActivity.backgroundOne.setBackgroundColor(Color.parseColor("#fffae5"));
-        MainActivity.backgroundTwo.setBackgroundColor(Color.parseColor("#fef1e9"));
-        MainActivity.backgroundThree.setBackgroundColor(Color.parseColor("#fffae5"));
-        MainActivity.backgroundFour.setBackgroundColor(Color.parseColor("#fef1e9"));
-        MainActivity.backgroundFive.setBackgroundColor(Color.parseColor("#fffae5"));
+        MainActivity.farmButton.setBackgroundColor(Color.parseColor("#fffae5"));
+        MainActivity.instrumentsButton.setBackgroundColor(Color.parseColor("#fef1e9"));
+        MainActivity.vehiclesButton.setBackgroundColor(Color.parseColor("#fffae5"));
+        MainActivity.objectsButton.setBackgroundColor(Color.parseColor("#fef1e9"));
+        MainActivity.settingsButton.setBackgroundColor(Color.parseColor("#fffae5"));
         return v;
 
     }
@@ -326,7 +326,7 @@ public class InstrumentsFragment extends android.support.v4.app.g implements Vie
             case R.id.eguitar:
                 disableAll(drums, piano, maracas, saxophone, trumpet, violin, xylophone);
                 if(n().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE){
-                    startReveal(eguitar, R.drawable.instruments_one__one_eguitar, 1000, 3, Guitar.class);
+                    startReveal(eguitar, R.drawable.instruments_one__one_eguitar, 1000, 3, Eguitar.class);
                 }else if(n().getConfiguration().orientation==Configuration.ORIENTATION_PORTRAIT){
                     startReveal(eguitar, R.drawable.instruments_one__one_eguitar, 5, 7, Eguitar.class);
                 }else{
@@ -427,11 +427,11 @@ public class InstrumentsFragment extends android.support.v4.app.g implements Vie
 
 
         // This runs after every click, whichever branch was taken.
-        MainActivity.backgroundOne.animate().alpha(0.2f).setDuration(500).start();
-        MainActivity.backgroundTwo.animate().alpha(0.2f).setDuration(500).start();
-        MainActivity.backgroundThree.animate().alpha(0.2f).setDuration(500).start();
-        MainActivity.backgroundFour.animate().alpha(0.2f).setDuration(500).start();
-        MainActivity.backgroundFive.animate().alpha(0.2f).setDuration(500).start();
+        MainActivity.farmButton.animate().alpha(0.2f).setDuration(500).start();
+        MainActivity.instrumentsButton.animate().alpha(0.2f).setDuration(500).start();
+        MainActivity.vehiclesButton.animate().alpha(0.2f).setDuration(500).start();
+        MainActivity.objectsButton.animate().alpha(0.2f).setDuration(500).start();
+        MainActivity.settingsButton.animate().alpha(0.2f).setDuration(500).start();
 
 
     }

@@ -132,11 +132,11 @@ public class InstrumentsFragment2 extends android.support.v4.app.g implements Vi
         d(true);
         // The five colour views live on MainActivity. They are recoloured each time this page's
         // view is created, and onClick later dims them to alpha 0.2.
-        MainActivity.firstColorView.setBackgroundColor(Color.parseColor("#c8e9ff"));
-        MainActivity.secondColorView.setBackgroundColor(Color.parseColor("#e3ffa4"));
-        MainActivity.thirdColorView.setBackgroundColor(Color.parseColor("#c8e9ff"));
-        MainActivity.fourthColorView.setBackgroundColor(Color.parseColor("#e3ffa4"));
-        MainActivity.fifthColorView.setBackgroundColor(Color.parseColor("#c8e9ff"));
+        MainActivity.farmButton.setBackgroundColor(Color.parseColor("#c8e9ff"));
+        MainActivity.instrumentsButton.setBackgroundColor(Color.parseColor("#e3ffa4"));
+        MainActivity.vehiclesButton.setBackgroundColor(Color.parseColor("#c8e9ff"));
+        MainActivity.objectsButton.setBackgroundColor(Color.parseColor("#e3ffa4"));
+        MainActivity.settingsButton.setBackgroundColor(Color.parseColor("#c8e9ff"));
         return rootView;
     }
 
@@ -583,11 +583,11 @@ public class InstrumentsFragment2 extends android.support.v4.app.g implements Vi
 
         // This runs after any tap on a listened view, including the fall-through path where no
         // reveal started.
-        MainActivity.firstColorView.animate().alpha(0.2f).setDuration(500).start();
-        MainActivity.secondColorView.animate().alpha(0.2f).setDuration(500).start();
-        MainActivity.thirdColorView.animate().alpha(0.2f).setDuration(500).start();
-        MainActivity.fourthColorView.animate().alpha(0.2f).setDuration(500).start();
-        MainActivity.fifthColorView.animate().alpha(0.2f).setDuration(500).start();
+        MainActivity.farmButton.animate().alpha(0.2f).setDuration(500).start();
+        MainActivity.instrumentsButton.animate().alpha(0.2f).setDuration(500).start();
+        MainActivity.vehiclesButton.animate().alpha(0.2f).setDuration(500).start();
+        MainActivity.objectsButton.animate().alpha(0.2f).setDuration(500).start();
+        MainActivity.settingsButton.animate().alpha(0.2f).setDuration(500).start();
 
     }
 

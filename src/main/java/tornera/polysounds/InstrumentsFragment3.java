@@ -51,7 +51,7 @@ public class InstrumentsFragment3 extends g implements View.OnClickListener {
 
 	int revealSize;
 	int mX, mY;
-	RevealScaleAnimation revealAnimation;
+	BezierAnimation revealAnimation;
 	Point buttonLocation;
 	float ScaleX, ScaleY;
 
@@ -220,7 +220,7 @@ public class InstrumentsFragment3 extends g implements View.OnClickListener {
 			ScaleY = n().getDisplayMetrics().heightPixels / y;
 			// Growth starts from 0 on both axes, so the copy begins invisible at the button's
 			// corner.
-			revealAnimation = new RevealScaleAnimation(0f, ScaleX, 0f, ScaleY);
+			revealAnimation = new BezierAnimation(0f, ScaleX, 0f, ScaleY);
 			revealAnimation.setDuration(600);
 			// Keeps the final scale after the animation ends, so the screen stays covered until
 			// the delayed hide.

@@ -942,7 +942,7 @@ public class MainActivity extends android.support.v4.app.h {
                 // animates in a loop.
                 arrowAnimation.a(new android.support.c.a.b_2.a_2() {
                     @Override
-                    public void b(Drawable drawable) {
+                    public void onAnimationEnd(Drawable drawable) {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -1032,7 +1032,7 @@ public class MainActivity extends android.support.v4.app.h {
         // View Pager
         this.viewPager = (CustomViewPager) findViewById(R.id.pager);
 
-        SectionsAdapter pagerAdapter = new SectionsAdapter(f());
+        MainPagerAdapter pagerAdapter = new MainPagerAdapter(f());
 
         this.viewPager.setAdapter(pagerAdapter);
         // With four pages, a limit of 4 keeps every category page alive, so moving between pages
@@ -1624,7 +1624,7 @@ public class MainActivity extends android.support.v4.app.h {
                                 saveLastCarousel(11, "Animals", "Farm", farmCarouselState);
                             }
                             if ((animalCategory.equals("Wild"))) {
-                                replaceWildFragment(R.id.replace_animals, new WildFragmentTwo());
+                                replaceWildFragment(R.id.replace_animals, new AnimalFragment());
                                 farmButton.setImageResource(R.drawable.bottom_button_wild2);
                                 farmFragmentState = 21;
                                 wildCarouselState = position;
@@ -1715,7 +1715,7 @@ public class MainActivity extends android.support.v4.app.h {
                         // Vehicles
 
                         if (FragmentBottomOne.categoryLabel.getText().equals("Vehicles")) {
-                            replaceVehiclesFragment(R.id.replace_vehicles, new VehiclesFragment2());
+                            replaceVehiclesFragment(R.id.replace_vehicles, new VehicleSelectFragment());
                             vehiclesButton.setImageResource(R.drawable.bottom_button_vehicles3);
                             vehiclesFragmentState = 2;
                             vehiclesCarouselState = position;
@@ -1734,7 +1734,7 @@ public class MainActivity extends android.support.v4.app.h {
                                 saveCarouselStates(farmCarouselState, wildCarouselState, instrumentsCarouselState, vehiclesCarouselState, homeCarouselState, toolsCarouselState);
                                 saveLastCarousel(objectsFragmentState, "Objects", "Home", homeCarouselState);
                             } else if (objectsSubcategory.equals("Tools")) {
-                                replaceToolsFragment(R.id.replace_objects, new ToolsThreeOneFragment());
+                                replaceToolsFragment(R.id.replace_objects, new ToolsFragment3());
                                 objectsButton.setImageResource(R.drawable.bottom_button_tools2);
                                 objectsFragmentState = 22;
                                 toolsCarouselState = position;
@@ -1782,7 +1782,7 @@ public class MainActivity extends android.support.v4.app.h {
                         }
                         // Vehicles
                         if (FragmentBottomOne.categoryLabel.getText().equals("Vehicles")) {
-                            replaceVehiclesFragment(R.id.replace_vehicles, new VehiclesFragment3());
+                            replaceVehiclesFragment(R.id.replace_vehicles, new VehicleSelectFragment2());
                             vehiclesButton.setImageResource(R.drawable.bottom_button_vehicles4);
                             vehiclesFragmentState = 3;
                             vehiclesCarouselState = position;
@@ -1801,7 +1801,7 @@ public class MainActivity extends android.support.v4.app.h {
                                 saveCarouselStates(farmCarouselState, wildCarouselState, instrumentsCarouselState, vehiclesCarouselState, homeCarouselState, toolsCarouselState);
                                 saveLastCarousel(objectsFragmentState, "Objects", "Home", homeCarouselState);
                             } else if (objectsSubcategory.equals("Tools")) {
-                                replaceToolsFragment(R.id.replace_objects, new ToolsThreeFragment());
+                                replaceToolsFragment(R.id.replace_objects, new ToolsThreeOneFragment());
                                 objectsButton.setImageResource(R.drawable.bottom_button_tools3);
                                 objectsFragmentState = 23;
                                 toolsCarouselState = position;
@@ -1841,7 +1841,7 @@ public class MainActivity extends android.support.v4.app.h {
                         // Vehicles
 
                         if (FragmentBottomOne.categoryLabel.getText().equals("Vehicles")) {
-                            replaceVehiclesFragment(R.id.replace_vehicles, new VehiclesFragment4());
+                            replaceVehiclesFragment(R.id.replace_vehicles, new VehicleSelectFragment3());
                             vehiclesButton.setImageResource(R.drawable.bottom_button_vehicles5);
                             vehiclesFragmentState = 4;
                             vehiclesCarouselState = position;
@@ -2124,10 +2124,10 @@ public class MainActivity extends android.support.v4.app.h {
                     final int firstNumber = rand.nextInt(9)+1;
                     final int secondNumber = rand.nextInt(9)+1;
                     final int sum = firstNumber+secondNumber;
-                    a.a.a.a.a_2 builder = new a.a.a.a.a_2(MainActivity.this);
-                    builder.a(new a.a.a.a.a.a_2() {
+                    app.inputdialog.InputDialog builder = new app.inputdialog.InputDialog(MainActivity.this);
+                    builder.setDoubleValidator(new app.inputdialog.validator.DoubleValidator() {
                         @Override
-                        public boolean a(android.support.v7.app.b_2 dialog, Double result) {
+                        public boolean validate(android.support.v7.app.AlertDialog dialog, Double result) {
                             // Returning false after dismissing accepts the answer. Returning true
                             // keeps the dialog up for another attempt, so only the exact sum
                             // unlocks it.
@@ -2139,7 +2139,7 @@ public class MainActivity extends android.support.v4.app.h {
                         }
                     });
                     builder.a((CharSequence) "Sum to unlock");
-                    builder.a(firstNumber + " + " + secondNumber + " = ?");
+                    builder.setHint(firstNumber + " + " + secondNumber + " = ?");
                     builder.a(false);
                     builder.c();
                     if (unlockTimer!= null) {

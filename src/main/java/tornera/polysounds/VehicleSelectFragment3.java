@@ -104,11 +104,11 @@ public class VehicleSelectFragment3 extends android.support.v4.app.g implements 
 
     // Sets the five shared page-colour views in MainActivity to this page's palette each time the
     // view is created.
-    MainActivity.pageColorView1.setBackgroundColor(Color.parseColor("#cab3a9"));
-    MainActivity.pageColorView2.setBackgroundColor(Color.parseColor("#f4f593"));
-    MainActivity.pageColorView3.setBackgroundColor(Color.parseColor("#f4f593"));
-    MainActivity.pageColorView4.setBackgroundColor(Color.parseColor("#c4bb95"));
-    MainActivity.pageColorView5.setBackgroundColor(Color.parseColor("#f4f593"));
+    MainActivity.farmButton.setBackgroundColor(Color.parseColor("#cab3a9"));
+    MainActivity.instrumentsButton.setBackgroundColor(Color.parseColor("#f4f593"));
+    MainActivity.vehiclesButton.setBackgroundColor(Color.parseColor("#f4f593"));
+    MainActivity.objectsButton.setBackgroundColor(Color.parseColor("#c4bb95"));
+    MainActivity.settingsButton.setBackgroundColor(Color.parseColor("#f4f593"));
 
     return rootView;
   }
@@ -521,11 +521,11 @@ public class VehicleSelectFragment3 extends android.support.v4.app.g implements 
 
     // The five shared page-colour views fade to 0.2 on every click, including clicks where no
     // reveal started.
-    MainActivity.pageColorView1.animate().alpha(0.2f).setDuration(500).start();
-    MainActivity.pageColorView2.animate().alpha(0.2f).setDuration(500).start();
-    MainActivity.pageColorView3.animate().alpha(0.2f).setDuration(500).start();
-    MainActivity.pageColorView4.animate().alpha(0.2f).setDuration(500).start();
-    MainActivity.pageColorView5.animate().alpha(0.2f).setDuration(500).start();
+    MainActivity.farmButton.animate().alpha(0.2f).setDuration(500).start();
+    MainActivity.instrumentsButton.animate().alpha(0.2f).setDuration(500).start();
+    MainActivity.vehiclesButton.animate().alpha(0.2f).setDuration(500).start();
+    MainActivity.objectsButton.animate().alpha(0.2f).setDuration(500).start();
+    MainActivity.settingsButton.animate().alpha(0.2f).setDuration(500).start();
   }
 
   @Override

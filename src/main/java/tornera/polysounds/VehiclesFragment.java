@@ -135,11 +135,11 @@ public class VehiclesFragment extends android.support.v4.app.g implements View.O
         d(true);
         // The five shared bars alternate between two colours for this screen. onClick later fades
         // them to 0.2 alpha, and nothing in this class restores that alpha.
-        MainActivity.firstColorBar.setBackgroundColor(Color.parseColor("#f4f593"));
-        MainActivity.secondColorBar.setBackgroundColor(Color.parseColor("#e9b5b6"));
-        MainActivity.thirdColorBar.setBackgroundColor(Color.parseColor("#f4f593"));
-        MainActivity.fourthColorBar.setBackgroundColor(Color.parseColor("#e9b5b6"));
-        MainActivity.fifthColorBar.setBackgroundColor(Color.parseColor("#f4f593"));
+        MainActivity.farmButton.setBackgroundColor(Color.parseColor("#f4f593"));
+        MainActivity.instrumentsButton.setBackgroundColor(Color.parseColor("#e9b5b6"));
+        MainActivity.vehiclesButton.setBackgroundColor(Color.parseColor("#f4f593"));
+        MainActivity.objectsButton.setBackgroundColor(Color.parseColor("#e9b5b6"));
+        MainActivity.settingsButton.setBackgroundColor(Color.parseColor("#f4f593"));
         return rootView;
     }
 
@@ -492,11 +492,11 @@ public class VehiclesFragment extends android.support.v4.app.g implements View.O
                 break;
         }
         // This runs for every click, even when no case matched or nothing was launched.
-        MainActivity.firstColorBar.animate().alpha(0.2f).setDuration(500).start();
-        MainActivity.secondColorBar.animate().alpha(0.2f).setDuration(500).start();
-        MainActivity.thirdColorBar.animate().alpha(0.2f).setDuration(500).start();
-        MainActivity.fourthColorBar.animate().alpha(0.2f).setDuration(500).start();
-        MainActivity.fifthColorBar.animate().alpha(0.2f).setDuration(500).start();
+        MainActivity.farmButton.animate().alpha(0.2f).setDuration(500).start();
+        MainActivity.instrumentsButton.animate().alpha(0.2f).setDuration(500).start();
+        MainActivity.vehiclesButton.animate().alpha(0.2f).setDuration(500).start();
+        MainActivity.objectsButton.animate().alpha(0.2f).setDuration(500).start();
+        MainActivity.settingsButton.animate().alpha(0.2f).setDuration(500).start();
     }
 
     @Override

@@ -65,7 +65,7 @@ public class VehiclesOneFragment extends android.support.v4.app.g implements Vie
     float revealScaleX, revealScaleY;
     int revealX, revealY, revealSize, selectedDrawable;
 
-    RevealAnimation revealAnimation;
+    BezierAnimation revealAnimation;
 
     RelativeLayout.LayoutParams revealParams;
     View rootView;
@@ -160,7 +160,7 @@ public class VehiclesOneFragment extends android.support.v4.app.g implements Vie
         super.a(activity);
 
         CheckoutApplication application = CheckoutApplication.get((Activity) activity);
-        org.a.a.a.e checkout = application.getCheckout();
+        org.a.a.a.e checkout = application.getBilling();
 
         billingClient = org.a.a.a.m.a(new IntentSenderLauncher(this), this, checkout);
 
@@ -305,7 +305,7 @@ public class VehiclesOneFragment extends android.support.v4.app.g implements Vie
             revealScaleX = n().getDisplayMetrics().widthPixels / tmpX;
             revealScaleY = n().getDisplayMetrics().heightPixels / tmpY;
 
-            revealAnimation = new RevealAnimation(0.0f, revealScaleX, 0.0f, revealScaleY);
+            revealAnimation = new BezierAnimation(0.0f, revealScaleX, 0.0f, revealScaleY);
             revealAnimation.setDuration(600);
             revealAnimation.setFillAfter(true);
 
@@ -385,10 +385,10 @@ public class VehiclesOneFragment extends android.support.v4.app.g implements Vie
         int n2 = rand.nextInt(9) + 1;
         final int sum = n1 + n2;
 
-        a.a.a.a.a_2 dialogBuilder = new a.a.a.a.a_2(k());
-        dialogBuilder.a(new a.a.a.a.a.a_2() {
+        app.inputdialog.InputDialog dialogBuilder = new app.inputdialog.InputDialog(k());
+        dialogBuilder.setDoubleValidator(new app.inputdialog.validator.DoubleValidator() {
             @Override
-            public boolean a(android.support.v7.app.b_2 dialog, Double result) {
+            public boolean validate(android.support.v7.app.AlertDialog dialog, Double result) {
 
                 if (result.doubleValue() == sum) {
 
@@ -414,7 +414,7 @@ public class VehiclesOneFragment extends android.support.v4.app.g implements Vie
         });
 
         dialogBuilder.a((CharSequence) "Sum to unlock");
-        dialogBuilder.a(n1 + " + " + n2 + " = ?");
+        dialogBuilder.setHint(n1 + " + " + n2 + " = ?");
         dialogBuilder.a(true);
         dialogBuilder.c();
     }
@@ -453,7 +453,7 @@ public class VehiclesOneFragment extends android.support.v4.app.g implements Vie
                     Log.i("PURCHASED", "PURCHASED");
 
                         buyButton.setVisibility(View.GONE);
-                        if (HomeFragment.buyButton != null) buyButton.setVisibility(View.GONE);
+                        if (HomeFragment.buyButton != null) HomeFragment.buyButton.setVisibility(View.GONE);
 
                     FragmentBottomOne.buyButton.setVisibility(View.GONE);
 

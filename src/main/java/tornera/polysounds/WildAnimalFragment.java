@@ -363,7 +363,7 @@ public class WildAnimalFragment extends android.support.v4.app.g implements View
                 if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(pandaButton, R.drawable.wild_3_panda, -3.0f, -3.0f, Panda.class);
                 } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    revealAndLaunch(pandaButton, R.drawable.wild_3_panda, -3.0f, -3.0f, Wolf.class);
+                    revealAndLaunch(pandaButton, R.drawable.wild_3_panda, -3.0f, -3.0f, Panda.class);
                 }
                 savedDrawable = R.drawable.wild_3_panda;
                 savedButton = pandaButton;

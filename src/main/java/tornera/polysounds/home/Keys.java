@@ -38,7 +38,7 @@ public class Keys extends AnimalActivity {
         initShakeListener();
 
         // Pick category
-        categoryArrayResId = R.array.array_home;
+        arrayResId = R.array.array_home;
 
         // A fresh launch continues the rotation. A recreation, such as after rotating the screen,
         // keeps the same picture so it does not jump ahead.

@@ -39,7 +39,7 @@ public class Microwave extends AnimalActivity {
         initShakeListener();
 
         // Pick category
-        categoryArrayResId = R.array.array_home;
+        arrayResId = R.array.array_home;
 
         // Only a fresh launch moves the rotation forward. Recreation after a configuration change
         // keeps the same picture.

@@ -38,7 +38,7 @@ public class Mixer extends AnimalActivity {
         initShakeListener();
 
         // Pick category
-        categoryArrayResId = R.array.array_home;
+        arrayResId = R.array.array_home;
 
         // Reading preferences only on a fresh launch stops a screen rotation from advancing to the
         // next picture.

@@ -38,7 +38,7 @@ public class Mop extends AnimalActivity {
         initShakeListener();
 
         // Pick category
-        categoryArrayResId = R.array.array_home;
+        arrayResId = R.array.array_home;
 
         // Recreation keeps the current picture. Only a new launch reads the next one from
         // preferences.

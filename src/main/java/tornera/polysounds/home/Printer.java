@@ -38,7 +38,7 @@ public class Printer extends AnimalActivity {
         initShakeListener();
 
         // Pick category
-        categoryArrayResId = R.array.array_home;
+        arrayResId = R.array.array_home;
 
         // A fresh launch advances the cycle, while recreation after a configuration change keeps
         // the current picture.

@@ -37,7 +37,7 @@ public class Radio extends AnimalActivity {
         initShakeListener();
 
         // Pick category
-        categoryArrayResId = R.array.array_home;
+        arrayResId = R.array.array_home;
 
         // Only a fresh launch reads the stored next index. Recreation restores the same picture
         // instead of skipping ahead.

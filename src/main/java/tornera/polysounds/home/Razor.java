@@ -40,7 +40,7 @@ public class Razor extends AnimalActivity {
         // Runs before pictureIndex is restored from preferences or the bundle, so it sees the
         // value left by its own read of preferences.
         initShakeListener();
-        choicesArrayResId = tornera.polysounds.R.array.array_home;
+        arrayResId = tornera.polysounds.R.array.array_home;
 
         // Restore last picture shown
         if (savedInstanceState == null) {

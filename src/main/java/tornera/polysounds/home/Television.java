@@ -37,7 +37,7 @@ public class Television extends AnimalActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initShakeListener();
-        choicesArrayResId = tornera.polysounds.R.array.array_home;
+        arrayResId = tornera.polysounds.R.array.array_home;
 
         // Restore last picture shown
         if (savedInstanceState == null) {

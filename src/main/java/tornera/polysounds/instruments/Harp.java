@@ -35,7 +35,7 @@ public class Harp extends AnimalActivity {
         // the index, so the order does not change the result.
         initShakeListener();
 
-        instrumentArray = R.array.array_farm_instruments;
+        arrayResId = R.array.array_farm_instruments;
         // A fresh start reads the stored rotation. A recreated activity reuses the index it had,
         // so a rotation or config change shows the same picture.
         if (savedInstanceState == null) {

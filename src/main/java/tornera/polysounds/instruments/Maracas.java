@@ -52,7 +52,7 @@ public class Maracas extends AnimalActivity {
         // index, so this ordering has no effect.
         initShakeListener();
 
-        instrumentArray = R.array.array_farm_instruments;
+        arrayResId = R.array.array_farm_instruments;
 
         // A fresh start resumes the stored rotation. A recreated activity keeps the index it
         // saved, so the picture stays the same across configuration changes.

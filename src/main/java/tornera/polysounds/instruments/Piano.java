@@ -35,7 +35,7 @@ public class Piano extends AnimalActivity {
         // this ordering does not matter.
         initShakeListener();
 
-        instrumentArray = R.array.array_farm_instruments;
+        arrayResId = R.array.array_farm_instruments;
         // A fresh start continues the stored rotation. A recreation restores the same picture from
         // the saved state.
         if (savedInstanceState == null) {

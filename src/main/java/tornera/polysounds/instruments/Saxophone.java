@@ -35,7 +35,7 @@ public class Saxophone extends AnimalActivity {
         // no effect.
         initShakeListener();
 
-        instrumentArray = R.array.array_farm_instruments;
+        arrayResId = R.array.array_farm_instruments;
         // A fresh start follows the stored rotation. A recreation keeps the saved index, so the
         // picture stays the same.
         if (savedInstanceState == null) {

@@ -35,7 +35,7 @@ public class Tambourine extends AnimalActivity {
         // this ordering makes no difference.
         initShakeListener();
 
-        instrumentArray = R.array.array_farm_instruments;
+        arrayResId = R.array.array_farm_instruments;
         // A fresh start resumes the stored rotation. A recreation restores the saved index,
         // keeping the same picture.
         if (savedInstanceState == null) {

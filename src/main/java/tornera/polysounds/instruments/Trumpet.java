@@ -34,7 +34,7 @@ public class Trumpet extends AnimalActivity {
         super.onCreate(savedInstanceState);
         initShakeListener();
         // Must be set before setupChoices() runs in the switch below.
-        choicesArrayId = R.array.array_farm_instruments;
+        arrayResId = R.array.array_farm_instruments;
 
         // A fresh launch reads the stored rotation index. On recreation, the saved index is reused
         // so the same picture stays up and the rotation does not advance.

@@ -32,7 +32,7 @@ public class Violin extends AnimalActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		initShakeListener();
-		choicesArrayId = R.array.array_farm_instruments;
+		arrayResId = R.array.array_farm_instruments;
 
 		// A null state means a fresh launch, so the stored index is used. Otherwise the index
 		// saved in onSaveInstanceState keeps the current picture.

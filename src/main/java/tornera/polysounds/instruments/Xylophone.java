@@ -33,7 +33,7 @@ public class Xylophone extends AnimalActivity {
 		super.onCreate(savedInstanceState);
 		initShakeListener();
 		// Needed before setupChoices() in the switch.
-		choicesArrayId = R.array.array_farm_instruments;
+		arrayResId = R.array.array_farm_instruments;
 
 		// Fresh launch: take the stored rotation index. Recreated: reuse the index shown before,
 		// so the picture does not change.

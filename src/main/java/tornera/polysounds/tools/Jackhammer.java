@@ -36,7 +36,7 @@ public class Jackhammer extends AnimalActivity {
         // Runs before the picture switch so that speechPlayer is prepared from the voice
         // preference first.
         initShakeListener();
-        choicesArrayResId = tornera.polysounds.R.array.array_tools;
+        arrayResId = tornera.polysounds.R.array.array_tools;
         // A null bundle means a fresh launch, so the stored next index is used. On rotation or
         // recreation the bundle keeps the same picture instead of advancing.
         if (savedInstanceState == null){

@@ -35,7 +35,7 @@ public class Nails extends AnimalActivity {
         super.onCreate(savedInstanceState);
         // Runs before the picture switch so that speechPlayer is ready from the voice preference.
         initShakeListener();
-        choicesArrayResId = tornera.polysounds.R.array.array_tools;
+        arrayResId = tornera.polysounds.R.array.array_tools;
         // A null bundle means a fresh launch and uses the stored next index. Recreation reuses the
         // same picture instead.
         if (savedInstanceState == null){

@@ -42,7 +42,7 @@ public class Airplane extends AnimalActivity
         initShakeListener();
 
         // no picture, so load from preferences -> see the next getter methods
-        choicesArrayId = R.array.array_vehicles;
+        arrayResId = R.array.array_vehicles;
         // A fresh start reads the stored next index. A recreation, such as after rotation, keeps
         // the picture already on screen instead of moving on.
         if (savedInstanceState == null)

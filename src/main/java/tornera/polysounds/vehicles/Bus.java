@@ -33,7 +33,7 @@ public class Bus extends AnimalActivity {
         // Runs after super.onCreate, so the inherited preferences field is read only once the base
         // activity has created it.
         initShakeListener();
-        this.arrayResID = R.array.array_vehicles;
+        this.arrayResId = R.array.array_vehicles;
 
 
         // This holds the index the next launch will show. It is written only when pictureIndex is
@@ -50,8 +50,8 @@ public class Bus extends AnimalActivity {
 
         switch (pictureIndex) {
             case 0:
-                imageResID = R.drawable.bus_1;
-                setupPresentation(this, fab, imageResID, motionView, frameImage, animalImage);
+                imageResId = R.drawable.bus_1;
+                setupPresentation(this, fab, imageResId, motionView, frameImage, animalImage);
                 soundPlayer = MediaPlayer.create(this, R.raw.bus_1);
                 ringtoneFileName = "bus_1.mp3";
                 ringtoneUri = "android.resource://tornera.polysounds/raw/bus_1";
@@ -63,9 +63,9 @@ public class Bus extends AnimalActivity {
                 nextImage = 1;
                 break;
             case 1:
-                imageResID = R.drawable.bus_2;
+                imageResId = R.drawable.bus_2;
 
-                setupPresentation(this, fab, imageResID, motionView, frameImage, animalImage);
+                setupPresentation(this, fab, imageResId, motionView, frameImage, animalImage);
                 soundPlayer = MediaPlayer.create(this, R.raw.bus_2);
                 this.artistName = "Bus 2";
                 ringtoneFileName = "bus_2.mp3";
@@ -80,8 +80,8 @@ public class Bus extends AnimalActivity {
                 nextImage = 2;
                 break;
             case 2:
-                imageResID = R.drawable.bus_3;
-                setupPresentation(this, fab, imageResID, motionView, frameImage, animalImage);
+                imageResId = R.drawable.bus_3;
+                setupPresentation(this, fab, imageResId, motionView, frameImage, animalImage);
                 soundPlayer = MediaPlayer.create(this, R.raw.bus_3);
                 this.artistName = "Bus 3";
                 ringtoneFileName = "bus_3.mp3";

@@ -34,7 +34,7 @@ public class Car extends AnimalActivity {
         // Called after super.onCreate so that preferences is available. At this point pictureIndex
         // has not been loaded yet, so the log line shows 0.
         initShakeListener();
-        this.arrayResID = R.array.array_vehicles;
+        this.arrayResId = R.array.array_vehicles;
 
 
         int nextImage = 0;
@@ -49,8 +49,8 @@ public class Car extends AnimalActivity {
 
         switch (pictureIndex) {
             case 0:
-                imageResID = R.drawable.car_1;
-                setupPresentation(this, fab, imageResID, motionView, frameImage, animalImage);
+                imageResId = R.drawable.car_1;
+                setupPresentation(this, fab, imageResId, motionView, frameImage, animalImage);
                 soundPlayer = MediaPlayer.create(this, R.raw.car_1);
                 ringtoneFileName = "car_1.mp3";
                 ringtoneUri = "android.resource://tornera.polysounds/raw/car_1";
@@ -62,9 +62,9 @@ public class Car extends AnimalActivity {
                 nextImage = 1;
                 break;
             case 1:
-                imageResID = R.drawable.car_2;
+                imageResId = R.drawable.car_2;
 
-                setupPresentation(this, fab, imageResID, motionView, frameImage, animalImage);
+                setupPresentation(this, fab, imageResId, motionView, frameImage, animalImage);
                 soundPlayer = MediaPlayer.create(this, R.raw.car_2);
                 this.artistName = "Car 2";
                 ringtoneFileName = "car_2.mp3";
@@ -78,8 +78,8 @@ public class Car extends AnimalActivity {
                 nextImage = 2;
                 break;
             case 2:
-                imageResID = R.drawable.car_3;
-                setupPresentation(this, fab, imageResID, motionView, frameImage, animalImage);
+                imageResId = R.drawable.car_3;
+                setupPresentation(this, fab, imageResId, motionView, frameImage, animalImage);
                 soundPlayer = MediaPlayer.create(this, R.raw.car_3);
                 this.artistName = "Car 3";
                 ringtoneFileName = "car_3.mp3";

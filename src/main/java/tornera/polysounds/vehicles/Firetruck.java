@@ -33,7 +33,7 @@ public class Firetruck extends AnimalActivity {
         // Runs after super.onCreate, so the inherited preferences field is read only once the base
         // activity has created it.
         initShakeListener();
-        this.arrayResID = R.array.array_vehicles;
+        this.arrayResId = R.array.array_vehicles;
 
 
         int nextImage = 0;
@@ -48,8 +48,8 @@ public class Firetruck extends AnimalActivity {
 
         switch (pictureIndex) {
             case 0:
-                imageResID = R.drawable.firetruck_1;
-                setupPresentation(this, fab, imageResID, motionView, frameImage, animalImage);
+                imageResId = R.drawable.firetruck_1;
+                setupPresentation(this, fab, imageResId, motionView, frameImage, animalImage);
                 soundPlayer = MediaPlayer.create(this, R.raw.firetruck_1);
                 ringtoneFileName = "firetruck_1.mp3";
                 ringtoneUri = "android.resource://tornera.polysounds/raw/firetruck_1";
@@ -61,9 +61,9 @@ public class Firetruck extends AnimalActivity {
                 nextImage = 1;
                 break;
             case 1:
-                imageResID = R.drawable.firetruck_2;
+                imageResId = R.drawable.firetruck_2;
 
-                setupPresentation(this, fab, imageResID, motionView, frameImage, animalImage);
+                setupPresentation(this, fab, imageResId, motionView, frameImage, animalImage);
                 soundPlayer = MediaPlayer.create(this, R.raw.firetruck_2);
                 this.artistName = "Firetruck 2";
                 ringtoneFileName = "firetruck_2.mp3";
@@ -78,8 +78,8 @@ public class Firetruck extends AnimalActivity {
                 nextImage = 2;
                 break;
             case 2:
-                imageResID = R.drawable.firetruck_3;
-                setupPresentation(this, fab, imageResID, motionView, frameImage, animalImage);
+                imageResId = R.drawable.firetruck_3;
+                setupPresentation(this, fab, imageResId, motionView, frameImage, animalImage);
                 soundPlayer = MediaPlayer.create(this, R.raw.firetruck_3);
                 this.artistName = "Firetruck 3";
                 ringtoneFileName = "firetruck_3.mp3";

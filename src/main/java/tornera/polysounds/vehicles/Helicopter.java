@@ -33,7 +33,7 @@ public class Helicopter extends AnimalActivity {
         // Runs after super.onCreate, so the inherited preferences field is read only once the base
         // activity has created it.
         initShakeListener();
-        this.arrayResID = R.array.array_vehicles;
+        this.arrayResId = R.array.array_vehicles;
 
 
         int nextImage = 0;
@@ -48,8 +48,8 @@ public class Helicopter extends AnimalActivity {
 
         switch (pictureIndex) {
             case 0:
-                imageResID = R.drawable.helicopter_1;
-                setupPresentation(this, fab, imageResID, motionView, frameImage, animalImage);
+                imageResId = R.drawable.helicopter_1;
+                setupPresentation(this, fab, imageResId, motionView, frameImage, animalImage);
                 soundPlayer = MediaPlayer.create(this, R.raw.helicopter_1);
                 ringtoneFileName = "helicopter_1.mp3";
                 ringtoneUri = "android.resource://tornera.polysounds/raw/helicopter_1";
@@ -61,9 +61,9 @@ public class Helicopter extends AnimalActivity {
                 nextImage = 1;
                 break;
             case 1:
-                imageResID = R.drawable.helicopter_2;
+                imageResId = R.drawable.helicopter_2;
 
-                setupPresentation(this, fab, imageResID, motionView, frameImage, animalImage);
+                setupPresentation(this, fab, imageResId, motionView, frameImage, animalImage);
                 soundPlayer = MediaPlayer.create(this, R.raw.helicopter_2);
                 this.artistName = "Helicopter 2";
                 ringtoneFileName = "helicopter_2.mp3";
@@ -78,8 +78,8 @@ public class Helicopter extends AnimalActivity {
                 nextImage = 2;
                 break;
             case 2:
-                imageResID = R.drawable.helicopter_3;
-                setupPresentation(this, fab, imageResID, motionView, frameImage, animalImage);
+                imageResId = R.drawable.helicopter_3;
+                setupPresentation(this, fab, imageResId, motionView, frameImage, animalImage);
                 soundPlayer = MediaPlayer.create(this, R.raw.helicopter_3);
                 this.artistName = "Helicopter 3";
                 ringtoneFileName = "helicopter_3.mp3";

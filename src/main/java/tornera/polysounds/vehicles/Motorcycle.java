@@ -33,7 +33,7 @@ public class Motorcycle extends AnimalActivity {
         // Runs after super.onCreate, so the inherited preferences field is read only once the base
         // activity has created it.
         initShakeListener();
-        this.arrayResID = R.array.array_vehicles;
+        this.arrayResId = R.array.array_vehicles;
 
 
         int nextImage = 0;
@@ -48,8 +48,8 @@ public class Motorcycle extends AnimalActivity {
 
         switch (pictureIndex) {
             case 0:
-                imageResID = R.drawable.motorcycle_1;
-                setupPresentation(this, fab, imageResID, motionView, frameImage, animalImage);
+                imageResId = R.drawable.motorcycle_1;
+                setupPresentation(this, fab, imageResId, motionView, frameImage, animalImage);
                 soundPlayer = MediaPlayer.create(this, R.raw.motorcycle_1);
                 ringtoneFileName = "motorcycle_1.mp3";
                 ringtoneUri = "android.resource://tornera.polysounds/raw/motorcycle_1";
@@ -61,9 +61,9 @@ public class Motorcycle extends AnimalActivity {
                 nextImage = 1;
                 break;
             case 1:
-                imageResID = R.drawable.motorcycle_2;
+                imageResId = R.drawable.motorcycle_2;
 
-                setupPresentation(this, fab, imageResID, motionView, frameImage, animalImage);
+                setupPresentation(this, fab, imageResId, motionView, frameImage, animalImage);
                 soundPlayer = MediaPlayer.create(this, R.raw.motorcycle_2);
                 this.artistName = "Motorcycle 2";
                 ringtoneFileName = "motorcycle_2.mp3";
@@ -78,8 +78,8 @@ public class Motorcycle extends AnimalActivity {
                 nextImage = 2;
                 break;
             case 2:
-                imageResID = R.drawable.motorcycle_3;
-                setupPresentation(this, fab, imageResID, motionView, frameImage, animalImage);
+                imageResId = R.drawable.motorcycle_3;
+                setupPresentation(this, fab, imageResId, motionView, frameImage, animalImage);
                 soundPlayer = MediaPlayer.create(this, R.raw.motorcycle_3);
                 this.artistName = "Motorcycle 3";
                 ringtoneFileName = "motorcycle_3.mp3";

@@ -33,7 +33,7 @@ public class Police extends AnimalActivity {
         // Runs after super.onCreate, so the inherited preferences field is read only once the base
         // activity has created it.
         initShakeListener();
-        this.arrayResID = R.array.array_vehicles;
+        this.arrayResId = R.array.array_vehicles;
 
 
         int nextImage = 0;
@@ -48,8 +48,8 @@ public class Police extends AnimalActivity {
 
         switch (pictureIndex) {
             case 0:
-                imageResID = R.drawable.police_1;
-                setupPresentation(this, fab, imageResID, motionView, frameImage, animalImage);
+                imageResId = R.drawable.police_1;
+                setupPresentation(this, fab, imageResId, motionView, frameImage, animalImage);
                 soundPlayer = MediaPlayer.create(this, R.raw.police_1);
                 ringtoneFileName = "police_1.mp3";
                 ringtoneUri = "android.resource://tornera.polysounds/raw/police_1";
@@ -61,9 +61,9 @@ public class Police extends AnimalActivity {
                 nextImage = 1;
                 break;
             case 1:
-                imageResID = R.drawable.police_2;
+                imageResId = R.drawable.police_2;
 
-                setupPresentation(this, fab, imageResID, motionView, frameImage, animalImage);
+                setupPresentation(this, fab, imageResId, motionView, frameImage, animalImage);
                 soundPlayer = MediaPlayer.create(this, R.raw.police_2);
                 this.artistName = "Police 2";
                 ringtoneFileName = "police_2.mp3";
@@ -78,8 +78,8 @@ public class Police extends AnimalActivity {
                 nextImage = 2;
                 break;
             case 2:
-                imageResID = R.drawable.police_3;
-                setupPresentation(this, fab, imageResID, motionView, frameImage, animalImage);
+                imageResId = R.drawable.police_3;
+                setupPresentation(this, fab, imageResId, motionView, frameImage, animalImage);
                 soundPlayer = MediaPlayer.create(this, R.raw.police_3);
                 this.artistName = "Police 3";
                 ringtoneFileName = "police_3.mp3";

@@ -24,7 +24,7 @@ public class Ship extends AnimalActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        categoryArrayId = R.array.array_vehicles;
+        arrayResId = R.array.array_vehicles;
 
         if (savedInstanceState == null) {
 

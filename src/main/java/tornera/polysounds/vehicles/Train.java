@@ -25,7 +25,7 @@ public class Train extends AnimalActivity {
 
         initShakeListener();
 
-        categoryArrayId = R.array.array_vehicles;
+        arrayResId = R.array.array_vehicles;
 
         if (savedInstanceState == null) {
 

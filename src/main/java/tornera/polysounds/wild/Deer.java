@@ -39,7 +39,7 @@ public class Deer extends AnimalActivity {
         // clip whatever the index.
         initShakeListener();
 
-        animalArrayResId = tornera.polysounds.R.array.array_wild_animals;
+        arrayResId = tornera.polysounds.R.array.array_wild_animals;
 
         // On a fresh start, read the index saved on the last visit (0 if none). After recreation,
         // keep the picture that was on screen.

@@ -37,7 +37,7 @@ public class Elephant extends AnimalActivity {
         // the same clip.
         initShakeListener();
 
-        animalArrayResId = tornera.polysounds.R.array.array_wild_animals;
+        arrayResId = tornera.polysounds.R.array.array_wild_animals;
 
         // Fresh launch: load the stored index. Recreation: restore the picture from the bundle, so
         // a rotation does not jump ahead.

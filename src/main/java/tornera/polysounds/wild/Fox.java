@@ -34,7 +34,7 @@ public class Fox extends AnimalActivity {
         // Runs before pictureIndex is known. The clip chosen does not depend on the index.
         initShakeListener();
 
-        animalArrayResId = tornera.polysounds.R.array.array_wild_animals;
+        arrayResId = tornera.polysounds.R.array.array_wild_animals;
 
         // Without saved state, read the stored index. With it, reuse the index that was displayed.
         if (savedInstanceState == null) {

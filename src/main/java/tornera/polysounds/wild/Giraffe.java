@@ -36,7 +36,7 @@ public class Giraffe extends AnimalActivity {
         // order does not matter.
         initShakeListener();
 
-        animalArrayResId = tornera.polysounds.R.array.array_wild_animals;
+        arrayResId = tornera.polysounds.R.array.array_wild_animals;
 
         // Fresh start reads the persisted index. Recreation keeps the picture already being shown.
         if (savedInstanceState == null) {

@@ -35,7 +35,7 @@ public class Gorilla extends AnimalActivity {
         // every index.
         initShakeListener();
 
-        animalArrayResId = tornera.polysounds.R.array.array_wild_animals;
+        arrayResId = tornera.polysounds.R.array.array_wild_animals;
 
         // No saved state: load the stored index. Saved state: restore the shown picture without
         // advancing.

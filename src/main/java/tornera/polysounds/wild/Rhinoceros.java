@@ -41,7 +41,7 @@ public class Rhinoceros extends AnimalActivity {
         // does not depend on it.
         initShakeListener();
 
-        animalArray = tornera.polysounds.R.array.array_wild_animals;
+        arrayResId = tornera.polysounds.R.array.array_wild_animals;
 
         // A fresh launch reads the stored rotation index. A recreation restores the index it was
         // showing so the picture does not advance.
@@ -54,14 +54,14 @@ public class Rhinoceros extends AnimalActivity {
         // Each case stores the index of the picture to show next time.
         switch (lastPicture) {
             case 0:
-                image = R.drawable.rhinoceros_1;
-                setupPresentation(this, fab, image, motionView, frameImage, animalImage);
-                soundFile = MediaPlayer.create(this, R.raw.rhinoceros_1);
-                fileName = "rhinoceros_1.mp3";
+                imageResId = R.drawable.rhinoceros_1;
+                setupPresentation(this, fab, imageResId, motionView, frameImage, animalImage);
+                soundPlayer = MediaPlayer.create(this, R.raw.rhinoceros_1);
+                ringtoneFileName = "rhinoceros_1.mp3";
                 ringtoneUri = "android.resource://tornera.polysounds/raw/rhinoceros_1";
-                imageName = "Rhinoceros 1";
-                answer = getResources().getString(R.string.rhinoceros_1);
-                showSpeechText(answer);
+                artistName = "Rhinoceros 1";
+                correctAnswer = getResources().getString(R.string.rhinoceros_1);
+                showSpeechText(correctAnswer);
                 // Delay in milliseconds before the sound plays.
                 playSoundDelayed(800);
                 setupChoices();
@@ -69,28 +69,28 @@ public class Rhinoceros extends AnimalActivity {
                 break;
 
             case 1:
-                image = R.drawable.rhinoceros_2;
-                setupPresentation(this, fab, image, motionView, frameImage, animalImage);
-                soundFile = MediaPlayer.create(this, R.raw.rhinoceros_2);
-                fileName = "rhinoceros_2.mp3";
+                imageResId = R.drawable.rhinoceros_2;
+                setupPresentation(this, fab, imageResId, motionView, frameImage, animalImage);
+                soundPlayer = MediaPlayer.create(this, R.raw.rhinoceros_2);
+                ringtoneFileName = "rhinoceros_2.mp3";
                 ringtoneUri = "android.resource://tornera.polysounds/raw/rhinoceros_2";
-                imageName = "Rhinoceros 2";
-                answer = getResources().getString(R.string.rhinoceros_1);
-                showSpeechText(answer);
+                artistName = "Rhinoceros 2";
+                correctAnswer = getResources().getString(R.string.rhinoceros_1);
+                showSpeechText(correctAnswer);
                 playSoundDelayed(800);
                 setupChoices();
                 saveLastImage("lastImageCat", 2);
                 break;
 
             case 2:
-                image = R.drawable.rhinoceros_3;
-                setupPresentation(this, fab, image, motionView, frameImage, animalImage);
-                soundFile = MediaPlayer.create(this, R.raw.rhinoceros_3);
-                fileName = "rhinoceros_3.mp3";
+                imageResId = R.drawable.rhinoceros_3;
+                setupPresentation(this, fab, imageResId, motionView, frameImage, animalImage);
+                soundPlayer = MediaPlayer.create(this, R.raw.rhinoceros_3);
+                ringtoneFileName = "rhinoceros_3.mp3";
                 ringtoneUri = "android.resource://tornera.polysounds/raw/rhinoceros_3";
-                imageName = "Rhinoceros 3";
-                answer = getResources().getString(R.string.rhinoceros_1);
-                showSpeechText(answer);
+                artistName = "Rhinoceros 3";
+                correctAnswer = getResources().getString(R.string.rhinoceros_1);
+                showSpeechText(correctAnswer);
                 playSoundDelayed(800);
                 setupChoices();
                 saveLastImage("lastImageCat", 0);
@@ -107,7 +107,7 @@ public class Rhinoceros extends AnimalActivity {
 
     /**
      * Loads the spoken clip for the selected voice. The default is "Male" when the preference is
-     * unset. An unknown value returns early and leaves jsonFile unassigned.
+     * unset. An unknown value returns early and leaves speechPlayer unassigned.
      */
     public void initShakeListener() {
         String voice = preferences.getString("Voice Preference", "Male");
@@ -149,7 +149,7 @@ public class Rhinoceros extends AnimalActivity {
                 return;
         }
         // MediaPlayer.create returns null if the resource cannot be prepared.
-        jsonFile = MediaPlayer.create(this, json);
+        speechPlayer = MediaPlayer.create(this, json);
     }
 
     /**

@@ -41,7 +41,7 @@ public class Tiger extends AnimalActivity {
         // does not depend on it.
         initShakeListener();
 
-        animalArray = tornera.polysounds.R.array.array_wild_animals;
+        arrayResId = tornera.polysounds.R.array.array_wild_animals;
 
         // A fresh launch reads the stored rotation index. A recreation restores the index it was
         // showing so the picture does not advance.
@@ -54,14 +54,14 @@ public class Tiger extends AnimalActivity {
         // Each case stores the index of the picture to show next time.
         switch (lastPicture) {
             case 0:
-                image = R.drawable.tiger_1;
-                setupPresentation(this, fab, image, motionView, frameImage, animalImage);
-                soundFile = MediaPlayer.create(this, R.raw.tiger_1);
-                fileName = "tiger_1.mp3";
+                imageResId = R.drawable.tiger_1;
+                setupPresentation(this, fab, imageResId, motionView, frameImage, animalImage);
+                soundPlayer = MediaPlayer.create(this, R.raw.tiger_1);
+                ringtoneFileName = "tiger_1.mp3";
                 ringtoneUri = "android.resource://tornera.polysounds/raw/tiger_1";
-                imageName = "Tiger 1";
-                answer = getResources().getString(R.string.tiger_1);
-                showSpeechText(answer);
+                artistName = "Tiger 1";
+                correctAnswer = getResources().getString(R.string.tiger_1);
+                showSpeechText(correctAnswer);
                 // Delay in milliseconds before the sound plays.
                 playSoundDelayed(800);
                 setupChoices();
@@ -69,28 +69,28 @@ public class Tiger extends AnimalActivity {
                 break;
 
             case 1:
-                image = R.drawable.tiger_2;
-                setupPresentation(this, fab, image, motionView, frameImage, animalImage);
-                soundFile = MediaPlayer.create(this, R.raw.tiger_2);
-                fileName = "tiger_2.mp3";
+                imageResId = R.drawable.tiger_2;
+                setupPresentation(this, fab, imageResId, motionView, frameImage, animalImage);
+                soundPlayer = MediaPlayer.create(this, R.raw.tiger_2);
+                ringtoneFileName = "tiger_2.mp3";
                 ringtoneUri = "android.resource://tornera.polysounds/raw/tiger_2";
-                imageName = "Tiger 2";
-                answer = getResources().getString(R.string.tiger_1);
-                showSpeechText(answer);
+                artistName = "Tiger 2";
+                correctAnswer = getResources().getString(R.string.tiger_1);
+                showSpeechText(correctAnswer);
                 playSoundDelayed(800);
                 setupChoices();
                 saveLastImage("lastImageCat", 2);
                 break;
 
             case 2:
-                image = R.drawable.tiger_3;
-                setupPresentation(this, fab, image, motionView, frameImage, animalImage);
-                soundFile = MediaPlayer.create(this, R.raw.tiger_3);
-                fileName = "tiger_3.mp3";
+                imageResId = R.drawable.tiger_3;
+                setupPresentation(this, fab, imageResId, motionView, frameImage, animalImage);
+                soundPlayer = MediaPlayer.create(this, R.raw.tiger_3);
+                ringtoneFileName = "tiger_3.mp3";
                 ringtoneUri = "android.resource://tornera.polysounds/raw/tiger_3";
-                imageName = "Tiger 3";
-                answer = getResources().getString(R.string.tiger_1);
-                showSpeechText(answer);
+                artistName = "Tiger 3";
+                correctAnswer = getResources().getString(R.string.tiger_1);
+                showSpeechText(correctAnswer);
                 playSoundDelayed(800);
                 setupChoices();
                 saveLastImage("lastImageCat", 0);
@@ -107,7 +107,7 @@ public class Tiger extends AnimalActivity {
 
     /**
      * Loads the spoken clip for the selected voice. The default is "Male" when the preference is
-     * unset. An unknown value returns early and leaves jsonFile unassigned.
+     * unset. An unknown value returns early and leaves speechPlayer unassigned.
      */
     public void initShakeListener() {
         String voice = preferences.getString("Voice Preference", "Male");
@@ -149,7 +149,7 @@ public class Tiger extends AnimalActivity {
                 return;
         }
         // MediaPlayer.create returns null if the resource cannot be prepared.
-        jsonFile = MediaPlayer.create(this, json);
+        speechPlayer = MediaPlayer.create(this, json);
     }
 
     /**

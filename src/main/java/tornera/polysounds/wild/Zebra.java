@@ -41,7 +41,7 @@ public class Zebra extends AnimalActivity {
         // does not depend on it.
         initShakeListener();
 
-        animalArray = tornera.polysounds.R.array.array_wild_animals;
+        arrayResId = tornera.polysounds.R.array.array_wild_animals;
 
         // A fresh launch reads the stored rotation index. A recreation restores the index it was
         // showing so the picture does not advance.
@@ -54,14 +54,14 @@ public class Zebra extends AnimalActivity {
         // Each case stores the index of the picture to show next time.
         switch (lastPicture) {
             case 0:
-                image = R.drawable.zebra_1;
-                setupPresentation(this, fab, image, motionView, frameImage, animalImage);
-                soundFile = MediaPlayer.create(this, R.raw.zebra_1);
-                fileName = "zebra_1.mp3";
+                imageResId = R.drawable.zebra_1;
+                setupPresentation(this, fab, imageResId, motionView, frameImage, animalImage);
+                soundPlayer = MediaPlayer.create(this, R.raw.zebra_1);
+                ringtoneFileName = "zebra_1.mp3";
                 ringtoneUri = "android.resource://tornera.polysounds/raw/zebra_1";
-                imageName = "Zebra 1";
-                answer = getResources().getString(R.string.zebra_1);
-                showSpeechText(answer);
+                artistName = "Zebra 1";
+                correctAnswer = getResources().getString(R.string.zebra_1);
+                showSpeechText(correctAnswer);
                 // Delay in milliseconds before the sound plays.
                 playSoundDelayed(800);
                 setupChoices();
@@ -69,28 +69,28 @@ public class Zebra extends AnimalActivity {
                 break;
 
             case 1:
-                image = R.drawable.zebra_2;
-                setupPresentation(this, fab, image, motionView, frameImage, animalImage);
-                soundFile = MediaPlayer.create(this, R.raw.zebra_2);
-                fileName = "zebra_2.mp3";
+                imageResId = R.drawable.zebra_2;
+                setupPresentation(this, fab, imageResId, motionView, frameImage, animalImage);
+                soundPlayer = MediaPlayer.create(this, R.raw.zebra_2);
+                ringtoneFileName = "zebra_2.mp3";
                 ringtoneUri = "android.resource://tornera.polysounds/raw/zebra_2";
-                imageName = "Zebra 2";
-                answer = getResources().getString(R.string.zebra_1);
-                showSpeechText(answer);
+                artistName = "Zebra 2";
+                correctAnswer = getResources().getString(R.string.zebra_1);
+                showSpeechText(correctAnswer);
                 playSoundDelayed(800);
                 setupChoices();
                 saveLastImage("lastImageCat", 2);
                 break;
 
             case 2:
-                image = R.drawable.zebra_3;
-                setupPresentation(this, fab, image, motionView, frameImage, animalImage);
-                soundFile = MediaPlayer.create(this, R.raw.zebra_3);
-                fileName = "zebra_3.mp3";
+                imageResId = R.drawable.zebra_3;
+                setupPresentation(this, fab, imageResId, motionView, frameImage, animalImage);
+                soundPlayer = MediaPlayer.create(this, R.raw.zebra_3);
+                ringtoneFileName = "zebra_3.mp3";
                 ringtoneUri = "android.resource://tornera.polysounds/raw/zebra_3";
-                imageName = "Zebra 3";
-                answer = getResources().getString(R.string.zebra_1);
-                showSpeechText(answer);
+                artistName = "Zebra 3";
+                correctAnswer = getResources().getString(R.string.zebra_1);
+                showSpeechText(correctAnswer);
                 playSoundDelayed(800);
                 setupChoices();
                 saveLastImage("lastImageCat", 0);
@@ -107,7 +107,7 @@ public class Zebra extends AnimalActivity {
 
     /**
      * Loads the spoken clip for the selected voice. The default is "Male" when the preference is
-     * unset. An unknown value returns early and leaves jsonFile unassigned.
+     * unset. An unknown value returns early and leaves speechPlayer unassigned.
      */
     public void initShakeListener() {
         String voice = preferences.getString("Voice Preference", "Male");
@@ -149,7 +149,7 @@ public class Zebra extends AnimalActivity {
                 return;
         }
         // MediaPlayer.create returns null if the resource cannot be prepared.
-        jsonFile = MediaPlayer.create(this, json);
+        speechPlayer = MediaPlayer.create(this, json);
     }
 
     /**

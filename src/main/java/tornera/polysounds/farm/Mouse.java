@@ -1,0 +1,107 @@
+package tornera.polysounds.farm;
+
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+
+import tornera.polysounds.AnimalActivity;
+import tornera.polysounds.R;
+
+/**
+ * Shows one of three pictures and sounds of the mouse. Each visit advances to the next picture, 0
+ * to 1 to 2 and back to 0.
+ */
+public class Mouse extends AnimalActivity {
+    int pictureIndex;
+
+    // Stores the index for the next visit; the key argument is ignored
+    public void saveLastImage(String fileName, int imageId) {
+        SharedPreferences.Editor ed = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit();
+        ed.putInt("lastImageMouse", imageId);
+        ed.commit();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initShakeListener();
+        arrayResId = R.array.array_farm_animal;
+        if (savedInstanceState == null) {
+            pictureIndex = hasWriteStoragePermission();
+        } else {
+            pictureIndex = savedInstanceState.getInt("restoreLastPicture");
+        }
+        switch (pictureIndex) {
+            case 0:
+                imageResId = R.drawable.mouse_1;
+                setupPresentation(this, fab, imageResId, motionView, frameImage, animalImage);
+                soundPlayer = MediaPlayer.create(this, R.raw.mouse_1);
+                ringtoneFileName = "mouse_1.mp3";
+                ringtoneUri = "android.resource://tornera.polysounds/raw/mouse_1";
+                artistName = "Mouse 1";
+                correctAnswer = getResources().getString(R.string.mouse_1);
+                showSpeechText(correctAnswer);
+                playSoundDelayed(800L);
+                setupChoices();
+                saveLastImage("lastImageMouse", 1);
+                break;
+            case 1:
+                imageResId = R.drawable.mouse_2;
+                setupPresentation(this, fab, imageResId, motionView, frameImage, animalImage);
+                soundPlayer = MediaPlayer.create(this, R.raw.mouse_2);
+                ringtoneFileName = "mouse_2.mp3";
+                ringtoneUri = "android.resource://tornera.polysounds/raw/mouse_2";
+                artistName = "Mouse 2";
+                correctAnswer = getResources().getString(R.string.mouse_1);
+                showSpeechText(correctAnswer);
+                playSoundDelayed(800L);
+                setupChoices();
+                saveLastImage("lastImageMouse", 2);
+                break;
+            case 2:
+                imageResId = R.drawable.mouse_3;
+                setupPresentation(this, fab, imageResId, motionView, frameImage, animalImage);
+                soundPlayer = MediaPlayer.create(this, R.raw.mouse_3);
+                ringtoneFileName = "mouse_3.mp3";
+                ringtoneUri = "android.resource://tornera.polysounds/raw/mouse_3";
+                artistName = "Mouse 3";
+                correctAnswer = getResources().getString(R.string.mouse_1);
+                showSpeechText(correctAnswer);
+                playSoundDelayed(800L);
+                setupChoices();
+                saveLastImage("lastImageMouse", 0);
+                break;
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("restoreLastPicture", pictureIndex);
+    }
+
+    //Loads the speech clip matching the voice preference
+    public void initShakeListener() {
+        switch (preferences.getString("Voice Preference", "Male")) {
+            case "Male":
+                speechPlayer = MediaPlayer.create(this, R.raw.mouse_m);
+                break;
+            case "Female":
+                speechPlayer = MediaPlayer.create(this, R.raw.mouse_f);
+                break;
+            case "Child Male":
+                speechPlayer = MediaPlayer.create(this, R.raw.mouse_cm);
+                break;
+            case "Child Female":
+                speechPlayer = MediaPlayer.create(this, R.raw.mouse_cf);
+                break;
+        }
+    }
+
+    //Restores the last shown picture index from the preferences
+    public int hasWriteStoragePermission() {
+        pictureIndex = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getInt("lastImageMouse", pictureIndex);
+        return pictureIndex;
+    }
+}

@@ -1,0 +1,107 @@
+package tornera.polysounds.instruments;
+
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+
+import tornera.polysounds.AnimalActivity;
+import tornera.polysounds.R;
+
+/**
+ * Shows one of three pictures and sounds of the guitar. Each visit advances to the next picture, 0
+ * to 1 to 2 and back to 0.
+ */
+public class Guitar extends AnimalActivity {
+    int pictureIndex;
+
+    // Stores the index for the next visit; the key argument is ignored
+    public void saveLastImage(String fileName, int imageId) {
+        SharedPreferences.Editor ed = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit();
+        ed.putInt("lastImageGuitar", imageId);
+        ed.commit();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initShakeListener();
+        arrayResId = R.array.array_farm_instruments;
+        if (savedInstanceState == null) {
+            pictureIndex = hasWriteStoragePermission();
+        } else {
+            pictureIndex = savedInstanceState.getInt("restoreLastPicture");
+        }
+        switch (pictureIndex) {
+            case 0:
+                imageResId = R.drawable.guitar_1;
+                setupPresentation(this, fab, imageResId, motionView, frameImage, animalImage);
+                soundPlayer = MediaPlayer.create(this, R.raw.guitar_1);
+                ringtoneFileName = "guitar_1.mp3";
+                ringtoneUri = "android.resource://tornera.polysounds/raw/guitar_1";
+                artistName = "Guitar 1";
+                correctAnswer = getResources().getString(R.string.guitar_1);
+                showSpeechText(correctAnswer);
+                playSoundDelayed(800L);
+                setupChoices();
+                saveLastImage("lastImageGuitar", 1);
+                break;
+            case 1:
+                imageResId = R.drawable.guitar_2;
+                setupPresentation(this, fab, imageResId, motionView, frameImage, animalImage);
+                soundPlayer = MediaPlayer.create(this, R.raw.guitar_2);
+                ringtoneFileName = "guitar_2.mp3";
+                ringtoneUri = "android.resource://tornera.polysounds/raw/guitar_2";
+                artistName = "Guitar 2";
+                correctAnswer = getResources().getString(R.string.guitar_1);
+                showSpeechText(correctAnswer);
+                playSoundDelayed(800L);
+                setupChoices();
+                saveLastImage("lastImageGuitar", 2);
+                break;
+            case 2:
+                imageResId = R.drawable.guitar_3;
+                setupPresentation(this, fab, imageResId, motionView, frameImage, animalImage);
+                soundPlayer = MediaPlayer.create(this, R.raw.guitar_3);
+                ringtoneFileName = "guitar_3.mp3";
+                ringtoneUri = "android.resource://tornera.polysounds/raw/guitar_3";
+                artistName = "Guitar 3";
+                correctAnswer = getResources().getString(R.string.guitar_1);
+                showSpeechText(correctAnswer);
+                playSoundDelayed(800L);
+                setupChoices();
+                saveLastImage("lastImageGuitar", 0);
+                break;
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("restoreLastPicture", pictureIndex);
+    }
+
+    //Loads the speech clip matching the voice preference
+    public void initShakeListener() {
+        switch (preferences.getString("Voice Preference", "Male")) {
+            case "Male":
+                speechPlayer = MediaPlayer.create(this, R.raw.guitar_m);
+                break;
+            case "Female":
+                speechPlayer = MediaPlayer.create(this, R.raw.guitar_f);
+                break;
+            case "Child Male":
+                speechPlayer = MediaPlayer.create(this, R.raw.guitar_cm);
+                break;
+            case "Child Female":
+                speechPlayer = MediaPlayer.create(this, R.raw.guitar_cf);
+                break;
+        }
+    }
+
+    //Restores the last shown picture index from the preferences
+    public int hasWriteStoragePermission() {
+        pictureIndex = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getInt("lastImageGuitar", pictureIndex);
+        return pictureIndex;
+    }
+}

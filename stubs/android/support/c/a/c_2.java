@@ -1,0 +1,99 @@
+// Stand-in for the support library's AnimatedVectorDrawableCompat (obfuscated name c): wraps the platform drawable of the resource.
+package android.support.c.a;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Rect;
+import android.graphics.drawable.Animatable;
+import android.graphics.drawable.Animatable2;
+import android.graphics.drawable.Drawable;
+
+public class c_2 extends Drawable implements b_2, Drawable.Callback {
+
+    private final Drawable drawable;
+
+    private c_2(Drawable drawable) {
+        this.drawable = drawable;
+        // The frames the wrapped drawable asks for reach the view that shows this one.
+        drawable.setCallback(this);
+    }
+
+    /** create **/
+    public static c_2 a(Context context, int resId) {
+        return new c_2(context.getDrawable(resId));
+    }
+
+    /** registerAnimationCallback **/
+    public void a(b_2.a_2 callback) {
+        if (drawable instanceof Animatable2)
+            ((Animatable2) drawable).registerAnimationCallback(callback.a());
+    }
+
+    @Override
+    public void start() {
+        if (drawable instanceof Animatable)
+            ((Animatable) drawable).start();
+    }
+
+    @Override
+    public void stop() {
+        if (drawable instanceof Animatable)
+            ((Animatable) drawable).stop();
+    }
+
+    @Override
+    public boolean isRunning() {
+        return drawable instanceof Animatable && ((Animatable) drawable).isRunning();
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        drawable.draw(canvas);
+    }
+
+    @Override
+    protected void onBoundsChange(Rect bounds) {
+        drawable.setBounds(bounds);
+    }
+
+    @Override
+    public int getIntrinsicWidth() {
+        return drawable.getIntrinsicWidth();
+    }
+
+    @Override
+    public int getIntrinsicHeight() {
+        return drawable.getIntrinsicHeight();
+    }
+
+    @Override
+    public void setAlpha(int alpha) {
+        drawable.setAlpha(alpha);
+    }
+
+    @Override
+    public void setColorFilter(ColorFilter colorFilter) {
+        drawable.setColorFilter(colorFilter);
+    }
+
+    @Override
+    public int getOpacity() {
+        return drawable.getOpacity();
+    }
+
+    @Override
+    public void invalidateDrawable(Drawable who) {
+        invalidateSelf();
+    }
+
+    @Override
+    public void scheduleDrawable(Drawable who, Runnable what, long when) {
+        scheduleSelf(what, when);
+    }
+
+    @Override
+    public void unscheduleDrawable(Drawable who, Runnable what) {
+        unscheduleSelf(what);
+    }
+}

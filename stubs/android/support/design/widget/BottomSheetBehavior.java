@@ -1,0 +1,68 @@
+// Stand-in for the design library's BottomSheetBehavior: a sheet that expands and collapses (translationY) and reports its state.
+package android.support.design.widget;
+
+import android.view.View;
+
+public class BottomSheetBehavior {
+
+    public static final int STATE_EXPANDED = 3;
+    public static final int STATE_COLLAPSED = 4;
+
+    private final View sheet;
+    private int state = STATE_COLLAPSED;
+    private a_2 callback;
+
+    private BottomSheetBehavior(View sheet) {
+        this.sheet = sheet;
+        // Places the sheet again whenever it is laid out, so a state set before layout takes effect.
+        sheet.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                       int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                place();
+            }
+        });
+    }
+
+    /** The behavior of the given sheet, kept in its tag so each call returns the same one. */
+    public static BottomSheetBehavior b(View sheet) {
+        if (sheet.getTag() instanceof BottomSheetBehavior) {
+            return (BottomSheetBehavior) sheet.getTag();
+        }
+        BottomSheetBehavior behavior = new BottomSheetBehavior(sheet);
+        sheet.setTag(behavior);
+        return behavior;
+    }
+
+    public void b(int newState) {
+        if (newState == state) {
+            return;
+        }
+        state = newState;
+        place();
+        if (callback != null) {
+            callback.a(sheet, newState);
+        }
+    }
+
+    public int a() {
+        return state;
+    }
+
+    public void a(a_2 callback) {
+        this.callback = callback;
+    }
+
+    /** Expanded: the whole sheet shows. Collapsed: only its top quarter (the peek) shows. */
+    private void place() {
+        int height = sheet.getHeight();
+        sheet.setTranslationY(state == STATE_EXPANDED ? 0 : height - height / 4);
+    }
+
+    /** Sheet callback: a(View, int) = state changed, a(View, float) = slid. */
+    public abstract static class a_2 {
+        public abstract void a(View bottomSheet, int newState);
+
+        public abstract void a(View bottomSheet, float slideOffset);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the support library's AppCompatCheckedTextView: the platform CheckedTextView.
+package android.support.v7.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.CheckedTextView;
+
+public class AppCompatCheckedTextView extends CheckedTextView {
+
+    public AppCompatCheckedTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

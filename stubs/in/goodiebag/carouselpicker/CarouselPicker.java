@@ -1,0 +1,109 @@
+// Stand-in for GoodieBag's CarouselPicker: a ViewPager (v) of image and text items that reports taps on them.
+package in.goodiebag.carouselpicker;
+
+import android.content.Context;
+import android.support.v4.h.v;
+import android.support.v4.view.PagerAdapter;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.List;
+
+public class CarouselPicker extends v {
+
+    private c_2 itemClickListener;
+
+    public CarouselPicker(Context context) {
+        super(context);
+    }
+
+    public CarouselPicker(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setOnItemClickListener(c_2 listener) {
+        itemClickListener = listener;
+    }
+
+    /** An item the picker shows. */
+    public interface d {
+    }
+
+    /** An item showing a drawable resource. */
+    public static class b_2 implements d {
+        private final int drawableRes;
+
+        public b_2(int drawableRes) {
+            this.drawableRes = drawableRes;
+        }
+    }
+
+    /** An item showing a text of the given size (sp) and colour. */
+    public static class f implements d {
+        private final String text;
+        private final int textSize;
+        private final int color;
+
+        public f(String text, int textSize, int color) {
+            this.text = text;
+            this.textSize = textSize;
+            this.color = color;
+        }
+    }
+
+    /** Item click listener: a(int) gets the tapped item's position. */
+    public interface c_2 {
+        void a(int position);
+    }
+
+    /** The adapter: one page per item, its view built in code (the callers always pass layout 0). */
+    public static class a_2 extends PagerAdapter {
+        private final Context context;
+        private final List<d> items;
+
+        public a_2(Context context, List<d> items, int layoutRes) {
+            this.context = context;
+            this.items = items;
+        }
+
+        @Override
+        public int getCount() {
+            return items.size();
+        }
+
+        @Override
+        public Object instantiateItem(final ViewGroup container, final int position) {
+            d item = items.get(position);
+            View view;
+            if (item instanceof b_2) {
+                ImageView image = new ImageView(context);
+                image.setImageResource(((b_2) item).drawableRes);
+                view = image;
+            } else {
+                f textItem = (f) item;
+                TextView text = new TextView(context);
+                text.setText(textItem.text);
+                text.setTextSize(TypedValue.COMPLEX_UNIT_SP, textItem.textSize);
+                text.setTextColor(textItem.color);
+                text.setGravity(Gravity.CENTER);
+                view = text;
+            }
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View clicked) {
+                    c_2 listener = ((CarouselPicker) container).itemClickListener;
+                    if (listener != null) {
+                        listener.a(position);
+                    }
+                }
+            });
+            container.addView(view);
+            return view;
+        }
+    }
+}
