@@ -15,7 +15,7 @@ public class Tructor extends AnimalActivity {
 
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         SharedPreferences.Editor editor = sharedPrefs.edit();
-        editor.putInt("lastImageFiretruck", currentImage);
+        editor.putInt("lastImageTructor", currentImage);
         editor.commit();
     }
 
@@ -161,7 +161,7 @@ public class Tructor extends AnimalActivity {
 
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
-        imageIndex = sharedPrefs.getInt("lastImageFiretruck", imageIndex);
+        imageIndex = sharedPrefs.getInt("lastImageTructor", imageIndex);
         return imageIndex;
     }
 

@@ -16,12 +16,12 @@ public class Lemur extends AnimalActivity {
     int pictureIndex;
 
     /**
-     * fileName is not read. The key written is "lastImageBoar", and hasWriteStoragePermission
+     * fileName is not read. The key written is "lastImageLemur", and hasWriteStoragePermission
      * reads that same key, so both must change together.
      */
     public void saveLastImage(String fileName, int imageId) {
         SharedPreferences.Editor ed = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit();
-        ed.putInt("lastImageBoar", imageId);
+        ed.putInt("lastImageLemur", imageId);
         // commit() writes synchronously, so the next index is stored before onCreate returns.
         ed.commit();
     }
@@ -139,7 +139,7 @@ public class Lemur extends AnimalActivity {
         {
             // Must match the key in saveLastImage. When the key is absent, the default of 0 is
             // returned.
-            pictureIndex = preferences.getInt("lastImageBoar", pictureIndex);
+            pictureIndex = preferences.getInt("lastImageLemur", pictureIndex);
         }
         return pictureIndex;
     }
