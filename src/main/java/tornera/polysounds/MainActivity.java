@@ -2112,6 +2112,10 @@ public class MainActivity extends android.support.v4.app.h {
         // countdown length in milliseconds, with a tick every 1000 ms.
         if(remainingTime!=0){
             c.a.a.b_2.b(this, "Timer Started", Toast.LENGTH_SHORT, true).show();
+            // The fresh countdown replaces a running one, so only one lock dialog comes up.
+            if (unlockTimer != null) {
+                unlockTimer.cancel();
+            }
             unlockTimer= new CountDownTimer(remainingTime, 1000){
                 @Override
                 public void onTick(long millisUntilFinished){

@@ -17,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayTimeLockTest {
@@ -52,5 +54,18 @@ public class PlayTimeLockTest {
         assertTrue(dialog.isShowing());
         dialog.onBackPressed();
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void aReturnBeforeTheEndRestartsTheCountdownWithOneLock() {
+        ActivityController<MainActivity> main = startMain();
+        idle(3000);
+        main.pause().resume();
+        idle(3000);
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing));
+        idle(2000);
+
+        sumDialog();
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(android.app.Dialog::isShowing).count());
     }
 }
