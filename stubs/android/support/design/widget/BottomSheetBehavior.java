@@ -1,6 +1,8 @@
 // Stand-in for the design library's BottomSheetBehavior: a sheet that expands and collapses (translationY) and reports its state.
 package android.support.design.widget;
 
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.View;
 
 public class BottomSheetBehavior {
@@ -20,6 +22,28 @@ public class BottomSheetBehavior {
             public void onLayoutChange(View v, int left, int top, int right, int bottom,
                                        int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 place();
+            }
+        });
+        // Pulling the sheet up opens it and pushing it down closes it, as the library's drag does.
+        final GestureDetector pull = new GestureDetector(sheet.getContext(), new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onDown(MotionEvent e) {
+                return true;
+            }
+
+            @Override
+            public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+                if (Math.abs(velocityY) <= Math.abs(velocityX)) {
+                    return false;
+                }
+                b(velocityY < 0 ? STATE_EXPANDED : STATE_COLLAPSED);
+                return true;
+            }
+        });
+        sheet.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                return pull.onTouchEvent(event);
             }
         });
     }
