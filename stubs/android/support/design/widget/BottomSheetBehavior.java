@@ -4,6 +4,7 @@ package android.support.design.widget;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 public class BottomSheetBehavior {
 
@@ -77,10 +78,10 @@ public class BottomSheetBehavior {
         this.callback = callback;
     }
 
-    /** Expanded: the whole sheet shows. Collapsed: only its top quarter (the peek) shows. */
+    /** Expanded: the whole sheet shows. Collapsed: only its first child (the peek) shows. */
     private void place() {
-        int height = sheet.getHeight();
-        sheet.setTranslationY(state == STATE_EXPANDED ? 0 : height - height / 4);
+        int peek = ((ViewGroup) sheet).getChildAt(0).getHeight();
+        sheet.setTranslationY(state == STATE_EXPANDED ? 0 : sheet.getHeight() - peek);
     }
 
     /** Sheet callback: a(View, int) = state changed, a(View, float) = slid. */
