@@ -26,7 +26,6 @@ public class v extends ViewGroup {
     private final GestureDetector gestureDetector;
     private PagerAdapter adapter;
     private int currentItem;
-    private int offscreenPageLimit;
     private boolean flung;
 
     public v(Context context) {
@@ -90,9 +89,8 @@ public class v extends ViewGroup {
         }
     }
 
-    /** Stored only: every page stays alive. */
+    /** Nothing to do: every page stays alive. */
     public void setOffscreenPageLimit(int limit) {
-        offscreenPageLimit = limit;
     }
 
     @Override
