@@ -170,7 +170,8 @@ public class InputDialog extends AlertDialog.Builder implements DialogInterface.
       // Enter clicks the positive button, so validation still applies. Returning true consumes the
       // key.
       if (keyCode == KeyEvent.KEYCODE_ENTER) {
-         this.dialog.a(DialogInterface.BUTTON_POSITIVE).performClick();
+         if (event.getAction() == KeyEvent.ACTION_UP)
+            this.dialog.a(DialogInterface.BUTTON_POSITIVE).performClick();
          return true;
       }
       return false;
