@@ -347,13 +347,13 @@ public class ActivityHelper extends Activity {
         }
         Uri audioUri = Uri.parse(url);
         ContentResolver contentResolver = activity.getContentResolver();
-        // If opening fails, soundFile stays null and the copy below throws before any bytes are
-        // written.
+        // If opening fails, the method returns before any bytes are written.
         AssetFileDescriptor soundFile = null;
         try {
             soundFile = contentResolver.openAssetFileDescriptor(audioUri, "r");
         } catch (FileNotFoundException e) {
-
+            e.printStackTrace();
+            return;
         }
         try {
             int n = 0;
