@@ -335,6 +335,11 @@ public class AnimalActivity extends AppCompatActivity {
         Boolean onlySpeech = preferences.getBoolean("OnlySpeech", false);
         Boolean enableTapTextSpeech = preferences.getBoolean("TapRevealSpeech", false);
 
+        // Tapping the animal without the menu released both players; there is nothing to play.
+        if (soundPlayer == null) {
+            return;
+        }
+
         // The onlySpeech test is always true, so this branch depends only on speech being off.
         if (!enableSpeech && (!onlySpeech || onlySpeech)) {
 
@@ -420,6 +425,11 @@ public class AnimalActivity extends AppCompatActivity {
                                     public void onCompletion(MediaPlayer mediaPlayer) {
 
                                         speechPlayer.stop();
+                                        try {
+                                            speechPlayer.prepare();
+                                        } catch (IOException e) {
+                                            e.printStackTrace();
+                                        }
                                     }
                                 });
 
@@ -790,6 +800,8 @@ public class AnimalActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+
+        uiHandler.removeCallbacksAndMessages(null);
 
         // Recycles the bitmaps that loadBackgroundBitmap created, which frees their pixel memory
         // before the activity goes away.
