@@ -258,6 +258,7 @@ public class AnimalFragment extends android.support.v4.app.g implements View.OnC
             // Create Button and set it's drawable resource
             revealView = new ImageButton(k());
             revealView.setBackgroundResource(drawableResId);
+            final ImageButton currentReveal = revealView;
 
             // Put in the parent layout, along with the corresponding image
             revealParams = new RelativeLayout.LayoutParams(animalButton.getWidth(), animalButton.getHeight());
@@ -303,11 +304,13 @@ public class AnimalFragment extends android.support.v4.app.g implements View.OnC
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            revealView.clearAnimation();
-                            revealView.setVisibility(View.GONE);
+                            currentReveal.clearAnimation();
+                            currentReveal.setVisibility(View.GONE);
                             // Dropping the reference means the hidden view stays in wildContainer
                             // but is no longer reachable from this fragment.
-                            revealView = null;
+                            if (revealView == currentReveal) {
+                                revealView = null;
+                            }
                         }
                     }, 1000);
 
@@ -338,10 +341,11 @@ public class AnimalFragment extends android.support.v4.app.g implements View.OnC
 
     @Override
     public void onClick(View v) {
+        v.setEnabled(false);
         switch (v.getId()) {
             case R.id.cheetah:
-                // Each case disables the other eight buttons to block a second reveal while one is
-                // running. The tapped button stays enabled, and v() enables all nine again.
+                // Each case disables the other eight buttons, and the tapped one is disabled above,
+                // to block a second reveal while one is running. v() enables all nine again.
                 disableButtons(crocodileButton, zebraButton, rhinoButton, elephantButton,
                         giraffeButton, hippoButton, lionButton, gorillaButton);
 
@@ -524,8 +528,7 @@ public class AnimalFragment extends android.support.v4.app.g implements View.OnC
     @Override
     public void v() {
         super.v();
-        // All nine buttons are re-enabled here, including the one that was tapped, which
-        // disableButtons never turned off.
+        // All nine buttons are re-enabled here, including the one that was tapped.
         enableButtons(crocodileButton, zebraButton, rhinoButton, elephantButton,
                 giraffeButton, hippoButton, lionButton, gorillaButton, cheetahButton);
 
