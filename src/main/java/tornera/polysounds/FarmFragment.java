@@ -260,6 +260,7 @@ public class FarmFragment extends android.support.v4.app.g implements View.OnCli
 
 
     public void revealAnimal (final ImageButton button, final int imageDrawable, final float scaleTargetX, final float scaleTargetY, final Class className){
+        button.setEnabled(false);
 
         SharedPreferences settingsPrefs = PreferenceManager.getDefaultSharedPreferences(m());
         // When the preference has never been set, it defaults to false, which means animations
@@ -337,6 +338,7 @@ public class FarmFragment extends android.support.v4.app.g implements View.OnCli
             revealParams.leftMargin = coordX;
             revealParams.topMargin = coordY;
             farmLayout.addView(revealButton, revealParams);
+            final ImageButton overlay = revealButton;
 
 
             Log.i("dogCoordinates", coordX + " " + coordY);
@@ -377,9 +379,11 @@ public class FarmFragment extends android.support.v4.app.g implements View.OnCli
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            revealButton.clearAnimation();
-                            revealButton.setVisibility(View.GONE);
-                            revealButton = null;
+                            overlay.clearAnimation();
+                            overlay.setVisibility(View.GONE);
+                            if (revealButton == overlay) {
+                                revealButton = null;
+                            }
                         }
                     }, 1000);
 
@@ -421,7 +425,7 @@ public class FarmFragment extends android.support.v4.app.g implements View.OnCli
     public void onClick(View v) {
 
         // Each case disables the other eleven buttons before the reveal starts. The tapped button
-        // itself stays enabled.
+        // itself is disabled by revealAnimal.
         switch (v.getId()) {
 
             case R.id.dog:
