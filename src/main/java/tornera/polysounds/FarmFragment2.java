@@ -190,6 +190,7 @@ public class FarmFragment2 extends g implements View.OnClickListener {
      * scale, so their sign sets the direction the copy grows and their size sets how far it grows.
      */
     public void revealAndLaunch(final ImageButton button, int revealDrawableId, float rScaleX, float rScaleY, final Class activityClass){
+        button.setEnabled(false);
         SharedPreferences protectSettings = PreferenceManager.getDefaultSharedPreferences(m());
         Boolean protectionOn = protectSettings.getBoolean("Animations", false);
         // The "Animations" preference switches the reveal off. When it is missing it reads as
@@ -306,7 +307,8 @@ public class FarmFragment2 extends g implements View.OnClickListener {
             case R.id.cat:
                 // disableButtons treats all eleven arguments the same, so order does not matter.
                 // Each case passes dogButton in place of the tapped button, which leaves only the
-                // tapped button enabled. In the dog case, dog itself is left out.
+                // tapped button enabled until revealAndLaunch disables it. In the dog case, dog
+                // itself is left out.
                 disableButtons(donkeyButton,dogButton, horseButton, gooseButton,
                         henButton, cowButton, goatButton, mouseButton,
                         pigButton, turkeyButton, sheepButton);
