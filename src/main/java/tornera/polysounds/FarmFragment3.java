@@ -54,8 +54,8 @@ public class FarmFragment3 extends android.support.v4.app.g implements View.OnCl
     private Handler handler = new Handler();
 
     /**
-     * Takes exactly seven buttons: every button except the tapped one, which is left enabled while
-     * its reveal runs.
+     * Takes exactly seven buttons: every button except the tapped one, which onClick disables
+     * itself.
      */
     private void disableButtons(ImageButton a, ImageButton b, ImageButton c, ImageButton d, ImageButton e, ImageButton f, ImageButton g) {
         a.setEnabled(false);
@@ -272,6 +272,7 @@ public class FarmFragment3 extends android.support.v4.app.g implements View.OnCl
         // Each case blocks the other seven buttons, starts the reveal with portrait or landscape
         // divisors, and records which button and image to restore on return. An orientation that
         // is neither portrait nor landscape exits the case before those fields are set.
+        v.setEnabled(false);
         switch(v.getId()) {
 
             case R.id.dog:
