@@ -58,8 +58,8 @@ public class FarmFragment4 extends android.support.v4.app.g implements View.OnCl
     private Handler handler = new Handler();
 
     /**
-     * Takes exactly eleven buttons: every animal except the one tapped. The tapped button stays
-     * enabled.
+     * Takes exactly eleven buttons: every animal except the one tapped. The tapped button is
+     * disabled by startRevealTransition.
      */
     private void disableButtons(ImageButton b, ImageButton c, ImageButton d, ImageButton e, ImageButton f, ImageButton g, ImageButton h, ImageButton i, ImageButton j, ImageButton k, ImageButton l) {
         b.setEnabled(false);
@@ -174,6 +174,7 @@ public class FarmFragment4 extends android.support.v4.app.g implements View.OnCl
      * comes from the selected button itself.
      */
     public void startRevealTransition(final ImageButton selectedButton, final int selectedImage, float x, float y, final Class clas) {
+        selectedButton.setEnabled(false);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(m());
         Boolean animationsOn = prefs.getBoolean("Animations", false);
 
@@ -264,13 +265,17 @@ public class FarmFragment4 extends android.support.v4.app.g implements View.OnCl
                 public void onAnimationEnd(Animation animation) {
                     // The copy is removed one second after the animation ends, not at once. This
                     // avoids a flash of the grid before the new screen covers it. revealButton is
-                    // nulled here, so this field must not be read after that delay.
+                    // nulled here only while it still holds this copy, so this field must not be
+                    // read after that delay.
+                    final ImageButton copy = revealButton;
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            revealButton.clearAnimation();
-                            revealButton.setVisibility(View.GONE);
-                            revealButton = null;
+                            copy.clearAnimation();
+                            copy.setVisibility(View.GONE);
+                            if (revealButton == copy) {
+                                revealButton = null;
+                            }
 
                         }
                     }, 1000);
