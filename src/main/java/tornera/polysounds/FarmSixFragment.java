@@ -184,6 +184,7 @@ public class FarmSixFragment extends android.support.v4.app.g implements android
 
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(m());
 		Boolean animations = preferences.getBoolean("Animations", false);
+		selectedButton.setEnabled(false);
 
 		// The reveal runs only when "Animations" is false, which is also its default. When it is
 		// true the activity opens at once with no reveal extras.
@@ -320,7 +321,7 @@ public class FarmSixFragment extends android.support.v4.app.g implements android
 		switch (view.getId()) {
 		case R.id.dog:
 			// Every button except the tapped one is disabled so a second tap cannot start another
-			// reveal. The tapped button stays enabled, so tapping it again starts a second reveal.
+			// reveal. The tapped button itself is disabled inside revealAndOpen.
 			disableButtons(catButton, duckButton, horseButton, gooseButton, henButton, cowButton, goatButton, roosterButton, pigButton, turkeyButton, sheepButton);
 
 			if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -461,7 +462,7 @@ public class FarmSixFragment extends android.support.v4.app.g implements android
 			break;
 		case R.id.rooster:
 			// This list includes roosterButton's own field only by omission: dogButton takes its
-			// place, so the rooster stays enabled like the other tapped buttons.
+			// place, so this call leaves the rooster enabled like the other tapped buttons.
 			disableButtons(catButton, duckButton, horseButton, gooseButton, henButton, cowButton, goatButton, dogButton, pigButton, turkeyButton, sheepButton);
 
 			if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
