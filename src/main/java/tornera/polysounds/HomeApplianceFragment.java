@@ -337,12 +337,13 @@ public class HomeApplianceFragment extends android.support.v4.app.g implements V
     }
 
     /**
-     * Every known button does the same steps. It disables the other fifteen buttons (the tapped
-     * one is not in the list), starts a reveal with values for the current orientation, and
+     * Every known button does the same steps. It disables the tapped button and the other fifteen
+     * buttons, starts a reveal with values for the current orientation, and
      * records the drawable and button so v() can restore them.
      */
     @Override
     public void onClick(View v) {
+        v.setEnabled(false);
         switch (v.getId()) {
             case R.id.blender:
                 // disableButtons treats every argument the same way, so their order does not
