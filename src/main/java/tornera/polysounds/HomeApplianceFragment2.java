@@ -73,7 +73,7 @@ public class HomeApplianceFragment2 extends Fragment implements View.OnClickList
 
     /**
      * Takes seven buttons, while enableButtons takes eight. The caller passes every button except
-     * the pressed one, so the pressed button stays enabled.
+     * the pressed one, which startReveal disables.
      */
     private void disableButtons(ImageButton button1, ImageButton button2, ImageButton button3, ImageButton button4, ImageButton button5, ImageButton button6, ImageButton button7) {
         button1.setEnabled(false);
@@ -125,6 +125,7 @@ public class HomeApplianceFragment2 extends Fragment implements View.OnClickList
      * scale on each axis, and neither may be 0.
      */
     public void startReveal(ImageButton buttonPressed, int drawableId, float x, float y, Class aClass) {
+        buttonPressed.setEnabled(false);
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(m());
         Boolean animationSwitch = prefs.getBoolean("Animations", false);
