@@ -230,6 +230,7 @@ public class HomeFourFragment extends android.support.v4.app.g implements View.O
             // Blanks the real icon so only the growing copy is visible; v() brings the icon back
             // with fadeInButtonImage once selectionPending is set.
             buttonSelected.setImageResource(android.R.color.transparent);
+            buttonSelected.setEnabled(false);
 
             Boolean isNavigationBar = sharedPref.getBoolean("Navigation Bar", false);
             Boolean isFullscreen = sharedPref.getBoolean("Fullscreen", false);
@@ -271,6 +272,7 @@ public class HomeFourFragment extends android.support.v4.app.g implements View.O
             }
 
             revealButton = new ImageButton(k());
+            final ImageButton shownButton = revealButton;
             revealButton.setBackgroundResource(drawable);
             // The copy starts at the button's current size. Its margins come from window
             // coordinates, so it lines up with the button only where homeLayout's origin matches
@@ -303,12 +305,14 @@ public class HomeFourFragment extends android.support.v4.app.g implements View.O
 
                     // The copy is removed 1000 ms after the activity is started rather than right
                     // away, so it still covers the screen during the switch. revealButton is null
-                    // after that, and a later reveal makes a new one.
+                    // after that unless a later reveal has already made a new one.
                     handler.postDelayed(new Runnable() {
                         public void run() {
-                            revealButton.clearAnimation();
-                            revealButton.setVisibility(View.GONE);
-                            revealButton = null;
+                            shownButton.clearAnimation();
+                            shownButton.setVisibility(View.GONE);
+                            if (revealButton == shownButton) {
+                                revealButton = null;
+                            }
 
                         }
                     }, 1000);
@@ -343,7 +347,7 @@ public class HomeFourFragment extends android.support.v4.app.g implements View.O
     /**
      * Each case disables the other eleven buttons, starts the reveal with factors picked for the
      * current orientation, and records the button and drawable for v() to restore. The clicked
-     * button itself stays enabled.
+     * button itself is disabled once its reveal starts.
      */
     @Override
     public void onClick(View v) {
