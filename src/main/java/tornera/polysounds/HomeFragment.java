@@ -371,6 +371,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         transition.startTransition(400);
     }
     public void startRevealAnimation(final ImageButton actionButton, int buttonIconId, float x, float y, final Class c) {
+        actionButton.setEnabled(false);
         SharedPreferences SS5 = PreferenceManager.getDefaultSharedPreferences(m());
         // A missing preference reads as false, which means the reveal animation plays. Only an
         // explicit true skips straight to the activity.
@@ -457,14 +458,17 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 public void onAnimationEnd(Animation animation) {
                     // The cleanup is delayed 1000 ms while the activity starts at once, so the
                     // covering copy is still drawn during the switch.
+                    final ImageButton finishedButton = revealButton;
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            revealButton.clearAnimation();
-                            revealButton.setVisibility(View.GONE);
+                            finishedButton.clearAnimation();
+                            finishedButton.setVisibility(View.GONE);
                             // Cleared so the next reveal creates a fresh copy. A click within this
                             // second replaces the field before the delayed cleanup runs.
-                            revealButton = null;
+                            if (revealButton == finishedButton) {
+                                revealButton = null;
+                            }
                         }
                     }, 1000);
                     Intent i = new Intent(m(), c);
