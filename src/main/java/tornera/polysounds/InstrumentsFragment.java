@@ -174,6 +174,7 @@ public class InstrumentsFragment extends android.support.v4.app.g implements Vie
      * infinite.
      */
     public void startReveal(ImageButton button, int reveal, float x, float y, final Class classs) {
+        button.setEnabled(false);
 
         SharedPreferences preferences = PreferenceManager.
                 getDefaultSharedPreferences(m());
@@ -236,6 +237,7 @@ public class InstrumentsFragment extends android.support.v4.app.g implements Vie
             p.leftMargin = registeredCircularX;
             p.topMargin = registeredCircularY;
             instruments.addView(iconReveal, p);
+            final ImageButton overlay = iconReveal;
 
             Log.i("dogCoordinates", "" + registeredCircularX + " " + registeredCircularY);
             Log.i("Reveal Dimensions", "" + iconReveal.getHeight() + " " + registeredSize);
@@ -272,11 +274,13 @@ public class InstrumentsFragment extends android.support.v4.app.g implements Vie
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            iconReveal.clearAnimation();
-                            iconReveal.setVisibility(View.GONE);
-                            // The field is shared across clicks. The delayed removal clears
-                            // whichever overlay is current when it runs.
-                            iconReveal = null;
+                            overlay.clearAnimation();
+                            overlay.setVisibility(View.GONE);
+                            // The field is shared across clicks. Each delayed removal hides its own
+                            // overlay and clears the field only while it still holds that overlay.
+                            if (iconReveal == overlay) {
+                                iconReveal = null;
+                            }
                         }
                     }, 1000);
 
@@ -304,8 +308,8 @@ public class InstrumentsFragment extends android.support.v4.app.g implements Vie
         switch (view.getId()) {
 
             case R.id.drums:
-                // disableAll takes seven buttons, so the tapped one is left out and stays enabled
-                // while the reveal runs.
+                // disableAll takes seven buttons, so the tapped one is left out; startReveal
+                // disables it.
                 disableAll(eguitar, piano, maracas, saxophone, trumpet, violin, xylophone);
                 if(n().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE){
                     startReveal(drums, R.drawable.instruments_one__one_drums, -3, 3, Drums.class);
