@@ -149,6 +149,7 @@ public class InstrumentsFragment3 extends g implements View.OnClickListener {
 	}
 
 	public void revealFromButton(final ImageButton button, final int iconResId, final float x, final float y, final Class targetActivity) {
+		button.setEnabled(false);
 
 		final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(m());
 		// Reveal plays only when "Animations" is false. When true, the activity starts at once,
@@ -243,14 +244,17 @@ public class InstrumentsFragment3 extends g implements View.OnClickListener {
 
 					// The activity starts right away, but the copy is hidden one second later.
 					// This keeps the full-screen copy in place while the new activity appears.
+					final ImageButton shownView = revealView;
 					uiHandler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
 
 							// When animation done, hide the view and release it.
-							revealView.clearAnimation();
-							revealView.setVisibility(View.GONE);
-							revealView = null;
+							shownView.clearAnimation();
+							shownView.setVisibility(View.GONE);
+							if (revealView == shownView) {
+								revealView = null;
+							}
 						}
 					}, 1000);
 
@@ -279,7 +283,7 @@ public class InstrumentsFragment3 extends g implements View.OnClickListener {
 
 			case R.id.drums:
 
-				disableButtons(drumsButton, guitarButton, saxophoneButton, pianoButton);
+				disableButtons(trumpetButton, guitarButton, saxophoneButton, pianoButton);
 
 				if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 					revealFromButton(drumsButton, R.drawable.instruments_three_drums, 5, 5, Drums.class);
