@@ -182,6 +182,7 @@ public class InstrumentsFragment4 extends Fragment implements View.OnClickListen
 		// the preference has been set.
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(m());
 		Boolean animations = settings.getBoolean("Animations", false);
+		imageButton.setEnabled(false);
 
 		if (animations == false) {
 			darkenOverlay.setVisibility(View.VISIBLE);
@@ -246,6 +247,7 @@ public class InstrumentsFragment4 extends Fragment implements View.OnClickListen
 			revealAnimation.setFillAfter(true);
 
 			revealButton.startAnimation(revealAnimation);
+			final ImageButton revealCopy = revealButton;
 
 			revealAnimation.setAnimationListener(new Animation.AnimationListener() {
 				@Override
@@ -259,9 +261,11 @@ public class InstrumentsFragment4 extends Fragment implements View.OnClickListen
 					// delay.
 					handler.postDelayed(new Runnable() {
 						public void run() {
-							revealButton.clearAnimation();
-							revealButton.setVisibility(View.GONE);
-							revealButton = null;
+							revealCopy.clearAnimation();
+							revealCopy.setVisibility(View.GONE);
+							if (revealButton == revealCopy) {
+								revealButton = null;
+							}
 						}
 
 					}, 1000);
