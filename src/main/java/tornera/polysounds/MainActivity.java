@@ -1946,6 +1946,10 @@ public class MainActivity extends android.support.v4.app.h {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (unlockTimer != null) {
+            unlockTimer.cancel();
+            unlockTimer = null;
+        }
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         SharedPreferences.Editor editor = preferences.edit();
         // Time is reset when the activity is destroyed, so a pending lock does not carry over into
