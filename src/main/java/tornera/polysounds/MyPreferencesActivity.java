@@ -244,9 +244,8 @@ public class MyPreferencesActivity extends PreferenceActivity {
 
 
             if (firstRunFlag == 0) {
-                // This builds a Locale from the display name (for example "English (United
-                // States)") rather than a language code.
-                locale = new Locale(getResources().getConfiguration().locale.getDisplayName());
+                // This builds a Locale from the current configuration's language code.
+                locale = new Locale(getResources().getConfiguration().locale.getLanguage());
                 Locale.setDefault(locale);
                 Configuration config = new Configuration();
                 config.locale = locale;
