@@ -93,7 +93,7 @@ public class ToolsFragment extends android.support.v4.app.g implements View.OnCl
                                 ImageButton scissorButton, ImageButton jackhammerButton)
     {
         // The first parameter receives whichever button the click handler puts first. The pressed
-        // button is omitted from the list, so it stays enabled.
+        // button is omitted from the list; the click handler disables it separately.
         pianoButton.setEnabled(false);
         drillButton.setEnabled(false);
         sawButton.setEnabled(false);
@@ -375,8 +375,9 @@ public class ToolsFragment extends android.support.v4.app.g implements View.OnCl
     public void onClick(View view) {
 
 
-        // Each case disables the other eleven buttons before starting its reveal, so a second tap
-        // cannot launch a second activity.
+        // The pressed button is disabled here and each case disables the other eleven buttons
+        // before starting its reveal, so a second tap cannot launch a second activity.
+        view.setEnabled(false);
         switch (view.getId()) {
             case R.id.hammer:
             // R.id.piano shares the hammer branch. A view with that id would also open Hammer.
