@@ -218,6 +218,7 @@ public class ToolsFragment2 extends Fragment implements View.OnClickListener
      * divisors of the screen size, so they set how far the reveal grows along each axis.
      */
     public void revealAndLaunch(final ImageButton toolButton, final int iconResource, final float scaleXTV, final float scaleYTV, final Class destination){
+        toolButton.setEnabled(false);
         SharedPreferences options = PreferenceManager.getDefaultSharedPreferences(m());
 
         // The animation runs only when the "Animations" preference is false, which is also the
@@ -275,6 +276,7 @@ public class ToolsFragment2 extends Fragment implements View.OnClickListener
             // replaces.
             revealButton = new ImageButton(k());
             revealButton.setBackgroundResource(iconResource);
+            final ImageButton shownReveal = revealButton;
 
             revealParams = new RelativeLayout.LayoutParams(toolButton.getWidth(), toolButton.getHeight());
             // The window coordinates from locateInWindow are used directly as margins inside
@@ -321,9 +323,9 @@ public class ToolsFragment2 extends Fragment implements View.OnClickListener
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            revealButton.clearAnimation();
-                            revealButton.setVisibility(View.GONE);
-                            revealButton = null;
+                            shownReveal.clearAnimation();
+                            shownReveal.setVisibility(View.GONE);
+                            if (revealButton == shownReveal) revealButton = null;
                         }
                     }, 1000);
 
