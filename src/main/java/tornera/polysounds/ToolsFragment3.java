@@ -65,8 +65,8 @@ public class ToolsFragment3 extends android.support.v4.app.g implements View.OnC
 
 
     /**
-     * Takes exactly seven buttons: every tool except the one tapped. The tapped button stays
-     * enabled.
+     * Takes exactly seven buttons: every tool except the one tapped. The tapped button is
+     * disabled by revealTool.
      */
     private void disableButtons(ImageButton button1, ImageButton button2, ImageButton button3,
                                 ImageButton button4, ImageButton button5, ImageButton button6,
@@ -178,6 +178,7 @@ public class ToolsFragment3 extends android.support.v4.app.g implements View.OnC
         // The reveal animation runs only when "Animations" is false, which is also the default.
         // When it is true, the tool activity opens straight away with no reveal extras.
         final Boolean allowTransitions = sharedPrefs.getBoolean("Animations", false);
+        button.setEnabled(false);
 
         if (allowTransitions==false) {
             darkenBackView.setVisibility(View.VISIBLE);
