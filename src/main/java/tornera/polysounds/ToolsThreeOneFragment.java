@@ -73,7 +73,7 @@ public class ToolsThreeOneFragment extends g implements View.OnClickListener {
 
     /**
      * Disables the seven buttons passed in. Each click handler passes every button except the one
-     * tapped, so the tapped button stays enabled while its reveal runs.
+     * tapped; revealAndOpen disables the tapped button.
      */
     private void disableButtons(ImageButton button1, ImageButton button2,
                                 ImageButton button3, ImageButton button4,
@@ -194,6 +194,7 @@ public class ToolsThreeOneFragment extends g implements View.OnClickListener {
     public void revealAndOpen(ImageButton view, int imageId, float scaleX,
                               float scaleY, final Class clas)
     {
+        view.setEnabled(false);
 
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(m());
 
@@ -267,6 +268,7 @@ public class ToolsThreeOneFragment extends g implements View.OnClickListener {
             // A new image button is created for each reveal. Its size and margins copy the tapped
             // button, so it starts exactly on top of it.
             revealButton = new ImageButton(k());
+            final ImageButton shownButton = revealButton;
 
             revealButton.setBackgroundResource(imageId);
 
@@ -309,8 +311,8 @@ public class ToolsThreeOneFragment extends g implements View.OnClickListener {
                     // starts immediately, without waiting for this removal.
                     handler.postDelayed(new Runnable() {
                         public void run() {
-                            revealButton.clearAnimation();
-                            revealButton.setVisibility(View.GONE);
+                            shownButton.clearAnimation();
+                            shownButton.setVisibility(View.GONE);
                             revealButton = null;
                         }
                     }, 1000);
