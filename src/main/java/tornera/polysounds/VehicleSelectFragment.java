@@ -167,6 +167,7 @@ public class VehicleSelectFragment extends android.support.v4.app.g implements V
 
     // Reveal the circular view and starts the proper activity
     public void revealAndLaunch(final ImageButton button, int drawable, float x, float y, final Class target) {
+        button.setEnabled(false);
 
         // The "Animations" flag defaults to false when unset, and the animated reveal runs only
         // while it reads false; a stored true skips straight to launching the target.
@@ -393,7 +394,7 @@ public class VehicleSelectFragment extends android.support.v4.app.g implements V
                 break;
 
             case R.id.bus:
-                disableButtons(ambulanceButton, planeButton, busButton, trainButton, truckButton, carButton, tructorButton, motorcycleButton, shipButton, policeButton, helicopterButton);
+                disableButtons(ambulanceButton, planeButton, bicycleButton, trainButton, truckButton, carButton, tructorButton, motorcycleButton, shipButton, policeButton, helicopterButton);
                 if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     x = 3;
                     y = -6;
@@ -458,7 +459,7 @@ public class VehicleSelectFragment extends android.support.v4.app.g implements V
                 break;
 
             case R.id.tructor:
-                disableButtons(ambulanceButton, planeButton, busButton, trainButton, policeButton, carButton, truckButton, bicycleButton, shipButton, motorcycleButton, truckButton);
+                disableButtons(ambulanceButton, planeButton, busButton, trainButton, policeButton, carButton, truckButton, bicycleButton, shipButton, motorcycleButton, helicopterButton);
                 if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     x = 3;
                     y = -3;
@@ -523,7 +524,7 @@ public class VehicleSelectFragment extends android.support.v4.app.g implements V
                 break;
 
             case R.id.plane:
-                disableButtons(ambulanceButton, tructorButton, busButton, tructorButton, policeButton, carButton, truckButton, bicycleButton, shipButton, motorcycleButton, helicopterButton);
+                disableButtons(ambulanceButton, tructorButton, busButton, trainButton, policeButton, carButton, truckButton, bicycleButton, shipButton, motorcycleButton, helicopterButton);
                 if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     x = 1000;
                     y = -3;
@@ -588,7 +589,7 @@ public class VehicleSelectFragment extends android.support.v4.app.g implements V
                 break;
 
             case R.id.ship:
-                disableButtons(tructorButton, planeButton, busButton, trainButton, policeButton, carButton, ambulanceButton, bicycleButton, shipButton, motorcycleButton, helicopterButton);
+                disableButtons(tructorButton, planeButton, busButton, trainButton, policeButton, carButton, ambulanceButton, bicycleButton, truckButton, motorcycleButton, helicopterButton);
                 // The ship uses the same factors in both orientations, so one branch covers both.
                 // Unlike the other cases, the selection is recorded inside that branch.
                 if ( (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)  || (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)) {
