@@ -285,8 +285,9 @@ public class VehicleSelectFragment2 extends g implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // In every case the seven other vehicle buttons are disabled and the tapped one is left
-        // enabled. v() enables all eight again.
+        // In every case the tapped button and the seven other vehicle buttons are disabled.
+        // v() enables all eight again.
+        v.setEnabled(false);
         switch (v.getId()) {
             case R.id.plane:
                 disableButtons(rocketButton, carButton, motorcycleButton, trainButton, shipButton, helicopterButton,bicycleButton);
