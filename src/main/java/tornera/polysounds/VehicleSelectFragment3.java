@@ -171,6 +171,7 @@ public class VehicleSelectFragment3 extends android.support.v4.app.g implements 
    * screen size to give the end scale, so they must not be zero.
    */
   public void startReveal(final ImageButton button, final int bg, float relRevX, float relRevY, final Class myIntent) {
+    button.setEnabled(false);
 
     final SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(m());
     // When "Animations" is false or unset the reveal runs. When it is true, the activity opens at
@@ -257,12 +258,15 @@ public class VehicleSelectFragment3 extends android.support.v4.app.g implements 
         public void onAnimationEnd(Animation animation) {
           // The copy is removed 1000 ms after the animation ends, after the activity has already
           // been started. This keeps it on screen through the switch.
+          final ImageButton finishedReveal = revealButton;
           handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                  revealButton.clearAnimation();
-                                  revealButton.setVisibility(View.GONE);
-                                  revealButton = null;
+                                  finishedReveal.clearAnimation();
+                                  finishedReveal.setVisibility(View.GONE);
+                                  if (revealButton == finishedReveal) {
+                                    revealButton = null;
+                                  }
                                 }
                               }
               , 1000);
@@ -344,7 +348,7 @@ public class VehicleSelectFragment3 extends android.support.v4.app.g implements 
         break;
       case R.id.bus:
 
-        disableButtons(ambulanceButton, firetruckButton, busButton, trainButton, truckButton, carButton, motorcycleButton, bus2Button, policeButton, helicopterButton);
+        disableButtons(ambulanceButton, firetruckButton, bicycleButton, trainButton, truckButton, carButton, motorcycleButton, bus2Button, policeButton, helicopterButton);
 
         if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
           startReveal(busButton, R.drawable.vehicles_six_bus, -3f, 3f, Bus.class);
