@@ -80,7 +80,7 @@ public class VehiclesFragment extends android.support.v4.app.g implements View.O
 
     /**
      * Takes exactly eleven buttons, which is one fewer than enableButtons. Each onClick case
-     * passes every button except the one tapped, so the tapped button stays enabled.
+     * passes every button except the one tapped; revealAndLaunch disables the tapped button.
      */
     private void disableButtons(ImageButton ship, ImageButton plane, ImageButton onePlane, ImageButton ambulance,
                                 ImageButton police, ImageButton bulldozer, ImageButton firetruck, ImageButton bicycle,
@@ -207,6 +207,7 @@ public class VehiclesFragment extends android.support.v4.app.g implements View.O
      * gives 1.08.
      */
     public void revealAndLaunch(final ImageButton button, final int drawableId, final float scaleXDivisorPortrait, final float scaleYDivisorPortrait, final Class activityClass) {
+        button.setEnabled(false);
         final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(m());
         // The reveal runs only when "Animations" is false or unset. When it is true, the else-if
         // branch below skips the reveal entirely.
@@ -248,6 +249,7 @@ public class VehiclesFragment extends android.support.v4.app.g implements View.O
             }
 
             revealButton = new ImageButton(k()); //Create the circular reveal image
+            final ImageButton reveal = revealButton;
             revealButton.setBackgroundResource(drawableId);
 
             // The copy starts at the tapped button's size and position, so the scale grows from
@@ -288,8 +290,8 @@ public class VehiclesFragment extends android.support.v4.app.g implements View.O
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            revealButton.clearAnimation();
-                            revealButton.setVisibility(View.GONE);
+                            reveal.clearAnimation();
+                            reveal.setVisibility(View.GONE);
                             revealButton = null;
                         }
                     }, 1000);
