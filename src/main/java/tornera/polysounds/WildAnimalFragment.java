@@ -276,7 +276,8 @@ public class WildAnimalFragment extends android.support.v4.app.g implements View
         //The animal icon will expand and remain in the center and load into the next view.
         switch (view.getId()) {
             case R.id.bear:
-                disableButtons(bearButton, elephantButton, deerButton, giraffeButton, zebraButton, koalaButton, lionButton, camelButton, pandaButton, tigerButton, tigerButton);
+                disableButtons(bearButton, elephantButton, deerButton, giraffeButton, zebraButton, koalaButton, lionButton, camelButton, pandaButton, tigerButton, rhinocerosButton);
+                boarButton.setEnabled(false);
                 if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(bearButton, R.drawable.wild_3_bear, 1000, -3.0f, Bear.class);
                 } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -291,6 +292,7 @@ public class WildAnimalFragment extends android.support.v4.app.g implements View
                 break;
             case R.id.boar:
                 disableButtons(bearButton, giraffeButton, deerButton, elephantButton, zebraButton, koalaButton, lionButton, camelButton, pandaButton, tigerButton, rhinocerosButton);
+                boarButton.setEnabled(false);
                 if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(boarButton, R.drawable.wild_3_boar, -3.0f, -8.0f, Boar.class);
                 } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -301,7 +303,8 @@ public class WildAnimalFragment extends android.support.v4.app.g implements View
                 revealShown = true;
                 break;
             case R.id.camel:
-                disableButtons(bearButton, elephantButton, deerButton, giraffeButton, zebraButton, koalaButton, lionButton, camelButton, pandaButton, tigerButton, camelButton);
+                disableButtons(bearButton, elephantButton, deerButton, giraffeButton, zebraButton, koalaButton, lionButton, camelButton, pandaButton, tigerButton, rhinocerosButton);
+                boarButton.setEnabled(false);
                 if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(camelButton, R.drawable.wild_3_camel, 1000, 10.0f, Camel.class);
 
@@ -313,7 +316,8 @@ public class WildAnimalFragment extends android.support.v4.app.g implements View
                 revealShown = true;
                 break;
             case R.id.deer:
-                disableButtons(bearButton, elephantButton, deerButton, giraffeButton, zebraButton, koalaButton, lionButton, camelButton, pandaButton, tigerButton, deerButton);
+                disableButtons(bearButton, elephantButton, deerButton, giraffeButton, zebraButton, koalaButton, lionButton, camelButton, pandaButton, tigerButton, rhinocerosButton);
+                boarButton.setEnabled(false);
                 if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(deerButton, R.drawable.wild_3_deer, 3.0f, -3.0f, Deer.class);
                 } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -325,6 +329,7 @@ public class WildAnimalFragment extends android.support.v4.app.g implements View
                 break;
             case R.id.elephant:
                 disableButtons(bearButton, boarButton, deerButton, giraffeButton, zebraButton, koalaButton, lionButton, camelButton, pandaButton, tigerButton, rhinocerosButton);
+                elephantButton.setEnabled(false);
                 if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(elephantButton, R.drawable.wild_3_elephant, 3.0f, 3.0f, Elephant.class);
                 } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -336,7 +341,8 @@ public class WildAnimalFragment extends android.support.v4.app.g implements View
                 break;
             case R.id.lion:
 
-                disableButtons(bearButton, elephantButton, deerButton, giraffeButton, zebraButton, koalaButton, lionButton, camelButton, pandaButton, tigerButton, lionButton);
+                disableButtons(bearButton, elephantButton, deerButton, giraffeButton, zebraButton, koalaButton, lionButton, camelButton, pandaButton, tigerButton, rhinocerosButton);
+                boarButton.setEnabled(false);
                 if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(lionButton, R.drawable.wild_3_lion, 1000, -7.0f, Lion.class);
                 } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -348,6 +354,7 @@ public class WildAnimalFragment extends android.support.v4.app.g implements View
                 break;
             case R.id.giraffe:
                 disableButtons(bearButton, boarButton, deerButton, elephantButton, zebraButton, koalaButton, lionButton, camelButton, pandaButton, tigerButton, rhinocerosButton);
+                giraffeButton.setEnabled(false);
 
                 if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(giraffeButton, R.drawable.wild_3_giraffe, -3.0f, 8.0f, Giraffe.class);
@@ -359,7 +366,8 @@ public class WildAnimalFragment extends android.support.v4.app.g implements View
                 revealShown = true;
                 break;
             case R.id.panda:
-                disableButtons(bearButton, elephantButton, deerButton, giraffeButton, zebraButton, koalaButton, lionButton, camelButton, pandaButton, tigerButton, pandaButton);
+                disableButtons(bearButton, elephantButton, deerButton, giraffeButton, zebraButton, koalaButton, lionButton, camelButton, pandaButton, tigerButton, rhinocerosButton);
+                boarButton.setEnabled(false);
                 if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(pandaButton, R.drawable.wild_3_panda, -3.0f, -3.0f, Panda.class);
                 } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -370,7 +378,8 @@ public class WildAnimalFragment extends android.support.v4.app.g implements View
                 revealShown = true;
                 break;
             case R.id.tiger:
-                disableButtons(bearButton, elephantButton, deerButton, giraffeButton, zebraButton, koalaButton, lionButton, camelButton, pandaButton, tigerButton, tigerButton);
+                disableButtons(bearButton, elephantButton, deerButton, giraffeButton, zebraButton, koalaButton, lionButton, camelButton, pandaButton, tigerButton, rhinocerosButton);
+                boarButton.setEnabled(false);
                 if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(tigerButton, R.drawable.wild_3_tiger, -3.0f, 3.0f, Tiger.class);
                 } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -382,6 +391,7 @@ public class WildAnimalFragment extends android.support.v4.app.g implements View
                 break;
             case R.id.rhinoceros:
                 disableButtons(bearButton, elephantButton, deerButton, giraffeButton, zebraButton, koalaButton, lionButton, camelButton, pandaButton, tigerButton, rhinocerosButton);
+                boarButton.setEnabled(false);
                 if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(rhinocerosButton, R.drawable.wild_3_rhinocerus, 1000, 3.0f, Rhinoceros.class);
                 } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -393,6 +403,7 @@ public class WildAnimalFragment extends android.support.v4.app.g implements View
                 break;
             case R.id.koala:
                 disableButtons(bearButton, boarButton, deerButton, elephantButton, zebraButton, giraffeButton, lionButton, camelButton, pandaButton, tigerButton, rhinocerosButton);
+                koalaButton.setEnabled(false);
 
 
                 if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -405,7 +416,8 @@ public class WildAnimalFragment extends android.support.v4.app.g implements View
                 revealShown = true;
                 break;
             case R.id.zebra:
-                disableButtons(bearButton, elephantButton, deerButton, giraffeButton, zebraButton, koalaButton, lionButton, camelButton, pandaButton, tigerButton, zebraButton);
+                disableButtons(bearButton, elephantButton, deerButton, giraffeButton, zebraButton, koalaButton, lionButton, camelButton, pandaButton, tigerButton, rhinocerosButton);
+                boarButton.setEnabled(false);
                 if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(zebraButton, R.drawable.wild_3_zebra, 3.0f, 8.0f, Zebra.class);
                 } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
