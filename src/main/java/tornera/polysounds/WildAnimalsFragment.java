@@ -196,6 +196,7 @@ public class WildAnimalsFragment extends android.support.v4.app.g implements Vie
             // resumes, v() brings the image back through showTransitionImage, keyed on
             // hasSelection and selectedImageRes.
             clickedImageButton.setImageResource(android.R.color.transparent);
+            clickedImageButton.setEnabled(false);
 
             Boolean navigationBar = prefs.getBoolean("Navigation Bar", false);
             Boolean fullscreen = prefs.getBoolean("Fullscreen", false);
@@ -231,6 +232,7 @@ public class WildAnimalsFragment extends android.support.v4.app.g implements Vie
             // stretched to the layout size before scaling.
             animatedButton = new ImageButton(k());
             animatedButton.setBackgroundResource(imageResId);
+            final ImageButton overlay = animatedButton;
 
             // The overlay copy starts at the clicked button's current size and position, so the
             // expansion appears to grow out of that button.
@@ -270,9 +272,11 @@ public class WildAnimalsFragment extends android.support.v4.app.g implements Vie
                     // only the field reference is dropped.
                     handler.postDelayed(new Runnable() {
                         public void run() {
-                            animatedButton.clearAnimation();
-                            animatedButton.setVisibility(View.GONE);
-                            animatedButton = null;
+                            overlay.clearAnimation();
+                            overlay.setVisibility(View.GONE);
+                            if (animatedButton == overlay) {
+                                animatedButton = null;
+                            }
                         }
                     }, 1000);
 
