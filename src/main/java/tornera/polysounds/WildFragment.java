@@ -129,8 +129,9 @@ public class WildFragment extends android.support.v4.app.g implements View.OnCli
     @Override
     public void onClick(View v) {
         // Each case disables the other eleven buttons before launching, so a second tap cannot
-        // start another animation. The tapped button stays enabled. Selection state is recorded
+        // start another animation. The tapped button is disabled as well. Selection state is recorded
         // only when the orientation is portrait or landscape.
+        v.setEnabled(false);
         switch (v.getId()) {
             case R.id.bear:
 
