@@ -141,8 +141,6 @@ public class Ship extends AnimalActivity {
 
         Log.e("image", "image no = " + imageIndex + " speech:  = " + speechMode);
 
-        hasWriteStoragePermission();
-
         // The first image is a boat, the others are ships.
         switch (speechMode) {
             case "Male":
