@@ -56,9 +56,9 @@ public class Panda extends AnimalActivity {
             case 0:
                 imageResId = R.drawable.panda_1;
                 setupPresentation(this, fab, imageResId, motionView, frameImage, animalImage);
-                soundPlayer = MediaPlayer.create(this, R.raw.wolf_1);
-                ringtoneFileName = "wolf_1.mp3";
-                ringtoneUri = "android.resource://tornera.polysounds/raw/wolf_1";
+                soundPlayer = MediaPlayer.create(this, R.raw.panda_1);
+                ringtoneFileName = "panda_1.mp3";
+                ringtoneUri = "android.resource://tornera.polysounds/raw/panda_1";
                 artistName = "Panda 1";
                 correctAnswer = getResources().getString(R.string.panda_1);
                 showSpeechText(correctAnswer);
