@@ -75,8 +75,8 @@ public class InstrumentsFragment2 extends android.support.v4.app.g implements Vi
     private Handler delayHandler = new Handler();
 
     /**
-     * The caller passes every button except the one that was tapped. The tapped button stays
-     * enabled, and its image is cleared later by revealInstrument.
+     * The caller passes every button except the one that was tapped. The tapped button is
+     * disabled, and its image cleared, by revealInstrument.
      */
     private void disableButtons(ImageButton drumsButton, ImageButton eguitarButton, ImageButton pianoButton, ImageButton saxophoneButton, ImageButton violinButton, ImageButton xylophoneButton, ImageButton fluteButton, ImageButton accordionButton, ImageButton tambourineButton, ImageButton harpButton, ImageButton guitarButton) {
         drumsButton.setEnabled(false);
@@ -198,6 +198,7 @@ public class InstrumentsFragment2 extends android.support.v4.app.g implements Vi
      * keeps that axis near 1x.
      */
     public void revealInstrument(final ImageButton button, final int drawableResId, float scaleX, float scaleY, final Class targetClazz) {
+        button.setEnabled(false);
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(m());
         // The preference is read inverted: false (also the default) runs the reveal, and true
@@ -297,14 +298,16 @@ public class InstrumentsFragment2 extends android.support.v4.app.g implements Vi
                 // The overlay is removed one second after the activity is started. This keeps the
                 // covered screen visible during the switch, and the code here never removes the
                 // view from instrumentsOne.
+                final ImageButton overlay = revealButton;
                 delayHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        revealButton.clearAnimation();
-                        revealButton.setVisibility(View.GONE);
-                        // Dropping the reference is safe here only because each tap creates a new
-                        // overlay before using this field.
-                        revealButton = null;
+                        overlay.clearAnimation();
+                        overlay.setVisibility(View.GONE);
+                        // The field is dropped only while it still holds this overlay.
+                        if (revealButton == overlay) {
+                            revealButton = null;
+                        }
                     }
                 }, 1000);
 
@@ -594,8 +597,8 @@ public class InstrumentsFragment2 extends android.support.v4.app.g implements Vi
     @Override
     public void v() {
         super.v();
-        // Every button is enabled on resume, because the tapped one was never disabled and the
-        // rest were disabled in onClick.
+        // Every button is enabled on resume, because the tapped one was disabled in
+        // revealInstrument and the rest in onClick.
         enableButtons(drumsButton,eguitarButton,maracasButton,pianoButton,saxophoneButton,violinButton,xylophoneButton,fluteButton,accordionButton,tambourineButton,harpButton,guitarButton);
         // Looked up again from rootView rather than relying on the field set when the view was
         // created.
