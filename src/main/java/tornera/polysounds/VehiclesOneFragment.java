@@ -236,6 +236,7 @@ public class VehiclesOneFragment extends android.support.v4.app.g implements Vie
 
 
     public void startReveal(final ImageButton tmp, final int image, final float tmpX, final float tmpY, final Class tmpActivity) {
+        tmp.setEnabled(false);
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(m());
         Boolean animations = prefs.getBoolean("Animations", false);
@@ -324,13 +325,16 @@ public class VehiclesOneFragment extends android.support.v4.app.g implements Vie
                 @Override
                 public void onAnimationEnd(Animation animation) {
 
+                    final ImageButton shownReveal = revealButton;
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
 
-                            revealButton.clearAnimation();
-                            revealButton.setVisibility(View.GONE);
-                            revealButton = null;
+                            shownReveal.clearAnimation();
+                            shownReveal.setVisibility(View.GONE);
+                            if (revealButton == shownReveal) {
+                                revealButton = null;
+                            }
 
                         }
                     }, 1000);
