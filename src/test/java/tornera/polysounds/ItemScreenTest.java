@@ -56,6 +56,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.util.DataSource;
 import tornera.polysounds.vehicles.Ambulance;
+import tornera.polysounds.vehicles.Ship;
 
 /** Jobs 6 and 7 on an item screen (the ambulance, opened from the vehicles page), and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -194,6 +195,11 @@ public class ItemScreenTest {
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
                 .setValues(new float[] {30f, 30f, 30f}).setTimestamp(1).build());
         assertTrue(screen.soundPlayer.isPlaying());
+
+        // Without the menu a tap on the picture releases the sound; play then has nothing to start.
+        screen.animalImage.performClick();
+        assertNull(screen.soundPlayer);
+        screen.findViewById(R.id.play_button_white).performClick();
     }
 
     @Test
@@ -340,5 +346,11 @@ public class ItemScreenTest {
         AnimalActivity next = Robolectric.buildActivity(Ambulance.class, new Intent(app, Ambulance.class)).setup().get();
         assertEquals(R.drawable.ambulance_1, picture(next));
         assertEquals(1, settings.getInt("lastImageAmbulance", -1));
+
+        // The ship picks its voice clip by the index; a recreation keeps the ship it showed.
+        ActivityController<Ship> ship = Robolectric.buildActivity(Ship.class, new Intent(app, Ship.class)).setup();
+        assertEquals(R.drawable.ship_1, picture(ship.get()));
+        ship.recreate();
+        assertEquals(R.drawable.ship_1, picture(ship.get()));
     }
 }
