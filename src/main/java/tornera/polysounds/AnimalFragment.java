@@ -34,7 +34,7 @@ import tornera.polysounds.wild.Lion;
 import tornera.polysounds.wild.Rhinoceros;
 import tornera.polysounds.wild.Zebra;
 
-public class AnimalFragment extends android.support.v4.app.g implements View.OnClickListener {
+public class AnimalFragment extends android.support.v4.app.Fragment implements View.OnClickListener {
 
     View rootView;
     ImageView darkenView;
@@ -62,7 +62,7 @@ public class AnimalFragment extends android.support.v4.app.g implements View.OnC
     ImageButton selectedButton;
     /**
      * Set to true only after a reveal has actually started, and cleared once the button image is
-     * restored in v(), so each selection restores its button at most once.
+     * restored in onResume(), so each selection restores its button at most once.
      */
     Boolean hasPendingSelection = false;
 
@@ -117,10 +117,10 @@ public class AnimalFragment extends android.support.v4.app.g implements View.OnC
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.wild_11, container, false);
         // Inflate the layout for this fragment
-        d(true);
+        setHasOptionsMenu(true);
 
         // The five category tabs alternate between the two colours, giving this screen its own tab
         // colouring whenever the view is inflated.
@@ -139,10 +139,10 @@ public class AnimalFragment extends android.support.v4.app.g implements View.OnC
      */
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        // Both the inflate step and this bind step call d(true).
-        d(true);
+        // Both the inflate step and this bind step call setHasOptionsMenu(true).
+        setHasOptionsMenu(true);
 
         darkenView = (ImageView) view.findViewById(R.id.darkenBack);
         // The darkening overlay starts hidden and becomes visible only when an animated reveal
@@ -182,7 +182,7 @@ public class AnimalFragment extends android.support.v4.app.g implements View.OnC
         ColorDrawable tmp = new ColorDrawable(Color.TRANSPARENT);
 
         // The drawable is loaded from resources with a null theme.
-        Drawable zebraTranscard1 = f.a(n(), selectedResId, null);
+        Drawable zebraTranscard1 = f.a(getResources(), selectedResId, null);
 
         Drawable[] zebraTransitionDrawables = new Drawable[2];
         zebraTransitionDrawables[0] = tmp;
@@ -201,13 +201,13 @@ public class AnimalFragment extends android.support.v4.app.g implements View.OnC
     public void revealAnimal(final ImageButton animalButton, final int drawableResId,
                              final float scaleX, final float scaleY, final Class activityClass) {
         // Getting Animation Preference
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(m());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
         // The default is false, so the animated reveal runs unless the "Animations" preference has
         // been stored as true. A true value means the plain launch without animation.
         Boolean animations = prefs.getBoolean("Animations", false);
 
-        // The animated path leaves the tapped button transparent and adds an overlay view, and v()
+        // The animated path leaves the tapped button transparent and adds an overlay view, and onResume()
         // later undoes both. The plain path changes neither.
         if (!animations) {
 
@@ -223,7 +223,7 @@ public class AnimalFragment extends android.support.v4.app.g implements View.OnC
             Boolean fullscreen = prefs.getBoolean("Fullscreen", false);
             Boolean statusbar = prefs.getBoolean("Status Bar", false);
 
-            WindowManager manager = (WindowManager) m().getSystemService(Context.WINDOW_SERVICE);
+            WindowManager manager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
             int orientation = manager.getDefaultDisplay().getRotation();
 
             Log.e("TEST", "orientation-Landscape-rev = " + orientation);
@@ -256,7 +256,7 @@ public class AnimalFragment extends android.support.v4.app.g implements View.OnC
 
 
             // Create Button and set it's drawable resource
-            revealView = new ImageButton(k());
+            revealView = new ImageButton(getContext());
             revealView.setBackgroundResource(drawableResId);
             final ImageButton currentReveal = revealView;
 
@@ -278,8 +278,8 @@ public class AnimalFragment extends android.support.v4.app.g implements View.OnC
             // and negative ones mirror the view. On a 1080 px wide screen, -3 gives a scale of
             // -360, 4 gives 270, and 1000 gives about 1.08, which leaves that axis nearly
             // unscaled.
-            this.scaleX = n().getDisplayMetrics().widthPixels / scaleX;
-            this.scaleY = n().getDisplayMetrics().heightPixels / scaleY;
+            this.scaleX = getResources().getDisplayMetrics().widthPixels / scaleX;
+            this.scaleY = getResources().getDisplayMetrics().heightPixels / scaleY;
 
             // The animation runs from 0 to the computed scale on each axis over 600 ms.
             revealAnimation = new BezierAnimation(0, this.scaleX, 0, this.scaleY);
@@ -315,12 +315,12 @@ public class AnimalFragment extends android.support.v4.app.g implements View.OnC
                     }, 1000);
 
                     //Pass the real screen width/height to the next activity in order to perform the circular reveal
-                    Intent mIntent = new Intent(m(), activityClass);
+                    Intent mIntent = new Intent(getActivity(), activityClass);
                     // The extras carry the full screen width and height, not the tap point, so the
                     // receiving activity's reveal is centred on the screen size.
-                    mIntent.putExtra("EXTRA_CIRCULAR_REVEAL_X", n().getDisplayMetrics().widthPixels);
-                    mIntent.putExtra("EXTRA_CIRCULAR_REVEAL_Y", n().getDisplayMetrics().heightPixels);
-                    a(mIntent);
+                    mIntent.putExtra("EXTRA_CIRCULAR_REVEAL_X", getResources().getDisplayMetrics().widthPixels);
+                    mIntent.putExtra("EXTRA_CIRCULAR_REVEAL_Y", getResources().getDisplayMetrics().heightPixels);
+                    startActivity(mIntent);
                 }
 
                 @Override
@@ -333,8 +333,8 @@ public class AnimalFragment extends android.support.v4.app.g implements View.OnC
             if (animations) {
                 // The second check on animations is always true in this branch, so this is the
                 // plain launch without darkening or a reveal view.
-                Intent animalIntent = new Intent(m(), activityClass);
-                a(animalIntent);
+                Intent animalIntent = new Intent(getActivity(), activityClass);
+                startActivity(animalIntent);
             }
         }
     }
@@ -345,25 +345,25 @@ public class AnimalFragment extends android.support.v4.app.g implements View.OnC
         switch (v.getId()) {
             case R.id.cheetah:
                 // Each case disables the other eight buttons, and the tapped one is disabled above,
-                // to block a second reveal while one is running. v() enables all nine again.
+                // to block a second reveal while one is running. onResume() enables all nine again.
                 disableButtons(crocodileButton, zebraButton, rhinoButton, elephantButton,
                         giraffeButton, hippoButton, lionButton, gorillaButton);
 
                 // Any orientation other than portrait or landscape leaves the switch before the
                 // selection fields are set. No reveal runs, hasPendingSelection stays false and
-                // the other buttons stay disabled until v() runs.
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                // the other buttons stay disabled until onResume() runs.
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     // The two factors are per-animal, per-orientation scale divisors passed to
                     // revealAnimal. Their sign decides the direction in which the reveal grows on
                     // that axis.
                     revealAnimal(cheetahButton, R.drawable.wild_1_cheetah, -3f, -3f, Cheetah.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAnimal(cheetahButton, R.drawable.wild_1_cheetah, 2.5f, -6f, Cheetah.class);
                 } else {
                     break;
                 }
 
-                // The selection is recorded only after revealAnimal has been called, so v()
+                // The selection is recorded only after revealAnimal has been called, so onResume()
                 // restores the drawable that was cleared from this button.
                 selectedResId = R.drawable.wild_1_cheetah;
                 selectedButton = cheetahButton;
@@ -375,9 +375,9 @@ public class AnimalFragment extends android.support.v4.app.g implements View.OnC
                 disableButtons(cheetahButton, elephantButton, hippoButton, rhinoButton,
                         giraffeButton, crocodileButton, lionButton, gorillaButton);
 
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
                     revealAnimal(zebraButton, R.drawable.wild_1_zebra, -5f, 8f, Zebra.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
                     revealAnimal(zebraButton, R.drawable.wild_1_zebra, 4f, 3f, Zebra.class);
                 } else {
                     break;
@@ -393,11 +393,11 @@ public class AnimalFragment extends android.support.v4.app.g implements View.OnC
                 disableButtons(cheetahButton, zebraButton, hippoButton, rhinoButton,
                         giraffeButton, crocodileButton, lionButton, gorillaButton);
 
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
                     // The 1000f width factor keeps the horizontal scale close to 1, so the reveal
                     // stretches mainly vertically.
                     revealAnimal(elephantButton, R.drawable.wild_1_elephant, 1000f, -3f, Elephant.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAnimal(elephantButton, R.drawable.wild_1_elephant, -3f, -6f, Elephant.class);
                 } else {
                     break;
@@ -413,9 +413,9 @@ public class AnimalFragment extends android.support.v4.app.g implements View.OnC
                 disableButtons(cheetahButton, zebraButton, hippoButton, elephantButton,
                         giraffeButton, crocodileButton, lionButton, gorillaButton);
 
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
                     revealAnimal(rhinoButton, R.drawable.wild_1_rhinoceros, 3f, 8f, Rhinoceros.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAnimal(rhinoButton, R.drawable.wild_1_rhinoceros, 2.7f, -3f, Rhinoceros.class);
                 } else {
                     break;
@@ -430,9 +430,9 @@ public class AnimalFragment extends android.support.v4.app.g implements View.OnC
                 disableButtons(cheetahButton, elephantButton, hippoButton, rhinoButton,
                         zebraButton, crocodileButton, lionButton, gorillaButton);
 
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
                     revealAnimal(giraffeButton, R.drawable.wild_1_giraffe, 3f, -5f, Giraffe.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAnimal(giraffeButton, R.drawable.wild_1_giraffe, -10f, -3f, Giraffe.class);
                 } else {
                     break;
@@ -447,9 +447,9 @@ public class AnimalFragment extends android.support.v4.app.g implements View.OnC
                 disableButtons(cheetahButton, zebraButton, rhinoButton, elephantButton,
                         giraffeButton, crocodileButton, lionButton, gorillaButton);
 
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
                     revealAnimal(hippoButton, R.drawable.wild_1_hippo, -3f, -8f, Hippopotamus.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAnimal(hippoButton, R.drawable.wild_1_hippo, 8f, -3f, Hippopotamus.class);
                 } else {
                     break;
@@ -464,9 +464,9 @@ public class AnimalFragment extends android.support.v4.app.g implements View.OnC
                 disableButtons(cheetahButton, zebraButton, rhinoButton, elephantButton,
                         giraffeButton, hippoButton, lionButton, gorillaButton);
 
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
                     revealAnimal(crocodileButton, R.drawable.wild_1_croccodile, 1000f, -7f, Crocodile.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAnimal(crocodileButton, R.drawable.wild_1_croccodile, -3f, -3f, Crocodile.class);
                 } else {
                     break;
@@ -481,9 +481,9 @@ public class AnimalFragment extends android.support.v4.app.g implements View.OnC
                 disableButtons(crocodileButton, zebraButton, rhinoButton, elephantButton,
                         giraffeButton, hippoButton, gorillaButton, cheetahButton);
 
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
                     revealAnimal(lionButton, R.drawable.wild_1_lion, 5f, 3f, Lion.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAnimal(lionButton, R.drawable.wild_1_lion, -4f, 3f, Lion.class);
                 } else {
                     break;
@@ -498,11 +498,11 @@ public class AnimalFragment extends android.support.v4.app.g implements View.OnC
                 disableButtons(crocodileButton, zebraButton, rhinoButton, elephantButton,
                         giraffeButton, hippoButton, lionButton, cheetahButton);
 
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
                     // The gorilla button uses the chimpanzee drawable for both its reveal and its
                     // restore.
                     revealAnimal(gorillaButton, R.drawable.wild_1_chimpanzee, -3f, 3f, Gorilla.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAnimal(gorillaButton, R.drawable.wild_1_chimpanzee, 8f, -6f, Gorilla.class);
                 } else {
                     break;
@@ -526,8 +526,8 @@ public class AnimalFragment extends android.support.v4.app.g implements View.OnC
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
         // All nine buttons are re-enabled here, including the one that was tapped.
         enableButtons(crocodileButton, zebraButton, rhinoButton, elephantButton,
                 giraffeButton, hippoButton, lionButton, gorillaButton, cheetahButton);
@@ -551,7 +551,7 @@ public class AnimalFragment extends android.support.v4.app.g implements View.OnC
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onPause() {
+        super.onPause();
     }
 }

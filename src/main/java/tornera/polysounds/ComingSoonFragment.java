@@ -6,18 +6,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-public class ComingSoonFragment extends android.support.v4.app.g {
+public class ComingSoonFragment extends android.support.v4.app.Fragment {
 
     Button comingSoonButton;
     View rootView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // This screen is a placeholder that reuses the flying_01 layout and replaces the sign's
         // text with a notice.
         rootView = inflater.inflate(R.layout.flying_01, container, false);
-        d(true);
+        setHasOptionsMenu(true);
 
         comingSoonButton = (Button) rootView.findViewById(R.id.txt_sign_port);
         comingSoonButton.setText("Coming soon !");

@@ -35,7 +35,7 @@ import tornera.polysounds.farm.Rooster;
 import tornera.polysounds.farm.Sheep;
 import tornera.polysounds.farm.Turkey;
 
-public class FarmFragment extends android.support.v4.app.g implements View.OnClickListener {
+public class FarmFragment extends android.support.v4.app.Fragment implements View.OnClickListener {
 
     /**
      * This handler posts the delayed removal of the overlay after the reveal animation ends.
@@ -148,7 +148,7 @@ public class FarmFragment extends android.support.v4.app.g implements View.OnCli
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
         // farmToggle flips between 0 and 1 on every pass, so the value saved below alternates too.
@@ -194,9 +194,9 @@ public class FarmFragment extends android.support.v4.app.g implements View.OnCli
      * and onClick need these fields to be set before any click.
      */
     @Override
-    public void a(View view, Bundle bundle){
+    public void onViewCreated(View view, Bundle bundle){
 
-        d(true);
+        setHasOptionsMenu(true);
 
 
 
@@ -244,7 +244,7 @@ public class FarmFragment extends android.support.v4.app.g implements View.OnCli
 
 
         Drawable previousBackground = new ColorDrawable(Color.TRANSPARENT);
-        Drawable currentBackground = android.support.v4.a.a.f.a(n(), animalId, null);
+        Drawable currentBackground = android.support.v4.a.a.f.a(getResources(), animalId, null);
 
 
         TransitionDrawable transitionDrawable = new TransitionDrawable(
@@ -262,7 +262,7 @@ public class FarmFragment extends android.support.v4.app.g implements View.OnCli
     public void revealAnimal (final ImageButton button, final int imageDrawable, final float scaleTargetX, final float scaleTargetY, final Class className){
         button.setEnabled(false);
 
-        SharedPreferences settingsPrefs = PreferenceManager.getDefaultSharedPreferences(m());
+        SharedPreferences settingsPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // When the preference has never been set, it defaults to false, which means animations
         // run.
         Boolean disableAnimations = settingsPrefs.getBoolean("Animations", false);
@@ -284,7 +284,7 @@ public class FarmFragment extends android.support.v4.app.g implements View.OnCli
 
 
 
-            WindowManager mWinMgr = (WindowManager) m().getSystemService(Context.WINDOW_SERVICE);
+            WindowManager mWinMgr = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
             rotation = mWinMgr.getDefaultDisplay().getRotation();
             Log.e("TEST", "orientation-Landscape-rev = " + rotation);
 
@@ -330,7 +330,7 @@ public class FarmFragment extends android.support.v4.app.g implements View.OnCli
 
 
 
-            revealButton = new ImageButton(k());
+            revealButton = new ImageButton(getContext());
             revealButton.setBackgroundResource(imageDrawable);
             // The overlay starts at the tapped button's size and is added on top of the farm
             // layout. A new overlay is created on every tap.
@@ -350,8 +350,8 @@ public class FarmFragment extends android.support.v4.app.g implements View.OnCli
             // 1080 px wide screen with a target of 3f gives scaleX = 360. A negative target gives
             // a negative scale, which mirrors the overlay along that axis. A target of 1000f gives
             // about 1.08, so it barely grows on that axis.
-            scaleX = n().getDisplayMetrics().widthPixels / scaleTargetX;
-            scaleY = n().getDisplayMetrics().heightPixels / scaleTargetY;
+            scaleX = getResources().getDisplayMetrics().widthPixels / scaleTargetX;
+            scaleY = getResources().getDisplayMetrics().heightPixels / scaleTargetY;
 
             // The animation scales from 0 to the computed factors on each axis.
             revealAnimation = new BezierAnimation(0.0f, scaleX, 0.0f, scaleY);
@@ -388,12 +388,12 @@ public class FarmFragment extends android.support.v4.app.g implements View.OnCli
                     }, 1000);
 
 
-                    Intent intent = new Intent(m(), className);
+                    Intent intent = new Intent(getActivity(), className);
                     // The extras carry the full screen size in pixels, not the tapped button's
                     // position.
-                    intent.putExtra("EXTRA_CIRCULAR_REVEAL_X", n().getDisplayMetrics().widthPixels);
-                    intent.putExtra("EXTRA_CIRCULAR_REVEAL_Y", n().getDisplayMetrics().heightPixels);
-                    a(intent);
+                    intent.putExtra("EXTRA_CIRCULAR_REVEAL_X", getResources().getDisplayMetrics().widthPixels);
+                    intent.putExtra("EXTRA_CIRCULAR_REVEAL_Y", getResources().getDisplayMetrics().heightPixels);
+                    startActivity(intent);
                 }
             });
         }
@@ -403,8 +403,8 @@ public class FarmFragment extends android.support.v4.app.g implements View.OnCli
         else if(disableAnimations == true){
             // With animations turned off, there is no dim layer and no overlay. The button image
             // is left as it is, and the intent carries no reveal extras.
-            Intent intent = new Intent(m(), className);
-            a(intent);
+            Intent intent = new Intent(getActivity(), className);
+            startActivity(intent);
         }
 
     }
@@ -413,7 +413,7 @@ public class FarmFragment extends android.support.v4.app.g implements View.OnCli
      * This writes synchronously with commit, so the value is on disk before the method returns.
      */
     public void saveFarmState(String key, int value){
-        SharedPreferences settingsPrefs = PreferenceManager.getDefaultSharedPreferences(m());
+        SharedPreferences settingsPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         SharedPreferences.Editor editor = settingsPrefs.edit();
 
         editor.putInt("saveFarmZero", value);
@@ -436,10 +436,10 @@ public class FarmFragment extends android.support.v4.app.g implements View.OnCli
                         pigButton, turkeyButton,
                         sheepButton);
 
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 
                     revealAnimal(dogButton, R.drawable.farm_zero_dog, 3f, 3f, Dog.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
                     revealAnimal(dogButton, R.drawable.farm_zero_dog, 2.5f, 3f, Dog.class);
 
@@ -464,11 +464,11 @@ public class FarmFragment extends android.support.v4.app.g implements View.OnCli
                         pigButton, turkeyButton,
                         sheepButton);
 
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     // A 1000f target makes that axis grow by only about the screen size divided by
                     // 1000.
                     revealAnimal(catButton, R.drawable.farm_zero_cat, 1000f, 3f, Cat.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
                     revealAnimal(catButton, R.drawable.farm_zero_cat, 8f, 3f, Cat.class);
                 } else {
@@ -487,9 +487,9 @@ public class FarmFragment extends android.support.v4.app.g implements View.OnCli
                         pigButton, turkeyButton,
                         sheepButton);
 
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAnimal(gooseButton, R.drawable.farm_zero_goose, 3f, -3f, Goose.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAnimal(gooseButton, R.drawable.farm_zero_goose, 8f, -3f, Goose.class);
                 } else {
                     break;
@@ -507,9 +507,9 @@ public class FarmFragment extends android.support.v4.app.g implements View.OnCli
                         pigButton, turkeyButton,
                         sheepButton);
 
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAnimal(horseButton, R.drawable.farm_zero_horse, -3f, 3f, Horse.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAnimal(horseButton, R.drawable.farm_zero_horse, -8f, 3f, Horse.class);
                 } else {
                     break;
@@ -527,9 +527,9 @@ public class FarmFragment extends android.support.v4.app.g implements View.OnCli
                         pigButton, turkeyButton,
                         sheepButton);
 
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAnimal(henButton, R.drawable.farm_zero_chicken, 1000f, 10f, Hen.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAnimal(henButton, R.drawable.farm_zero_chicken, 2.5f, -6f, Hen.class);
                 } else {
                     break;
@@ -547,9 +547,9 @@ public class FarmFragment extends android.support.v4.app.g implements View.OnCli
                         pigButton, turkeyButton,
                         sheepButton);
 
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAnimal(cowButton, R.drawable.farm_zero_cow, -3f, 8f, Cow.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAnimal(cowButton, R.drawable.farm_zero_cow, 8f, -6f, Cow.class);
                 } else {
                     break;
@@ -567,10 +567,10 @@ public class FarmFragment extends android.support.v4.app.g implements View.OnCli
                         pigButton, turkeyButton,
                         sheepButton);
 
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAnimal(goatButton, R.drawable.farm_zero_goat, 3f, 8f, Goat.class);
 
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAnimal(goatButton, R.drawable.farm_zero_goat, -2.5f, 3f, Goat.class);
                 } else {
                     break;
@@ -589,9 +589,9 @@ public class FarmFragment extends android.support.v4.app.g implements View.OnCli
                         sheepButton);
 
 
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAnimal(roosterButton, R.drawable.farm_zero_rooster, 1000f, -3f, Rooster.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAnimal(roosterButton, R.drawable.farm_zero_rooster, -8f, -3f, Rooster.class);
                 } else {
                     break;
@@ -609,9 +609,9 @@ public class FarmFragment extends android.support.v4.app.g implements View.OnCli
                         dogButton, turkeyButton,
                         sheepButton);
 
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAnimal(pigButton, R.drawable.farm_zero_pig, 1000f, -7f, Pig.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAnimal(pigButton, R.drawable.farm_zero_pig, -3f, -6f, Pig.class);
                 } else {
                     break;
@@ -629,9 +629,9 @@ public class FarmFragment extends android.support.v4.app.g implements View.OnCli
                         pigButton, dogButton,
                         sheepButton);
 
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAnimal(turkeyButton, R.drawable.farm_zero_turkey, -3f, -3f, Turkey.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAnimal(turkeyButton, R.drawable.farm_zero_turkey, -3f, -3f, Turkey.class);
                 } else {
                     break;
@@ -649,9 +649,9 @@ public class FarmFragment extends android.support.v4.app.g implements View.OnCli
                         pigButton, turkeyButton,
                         sheepButton);
 
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAnimal(donkeyButton, R.drawable.farm_zero_donkey, -3f, -8f, Donkey.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAnimal(donkeyButton, R.drawable.farm_zero_donkey, 2.7f, -3f, Donkey.class);
                 } else {
                     break;
@@ -669,9 +669,9 @@ public class FarmFragment extends android.support.v4.app.g implements View.OnCli
                         pigButton, turkeyButton,
                         dogButton);
 
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAnimal(sheepButton, R.drawable.farm_zero_sheep, 3f, -6f, Sheep.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAnimal(sheepButton, R.drawable.farm_zero_sheep, -8f, -6f, Sheep.class);
 
                 } else {
@@ -697,8 +697,8 @@ public class FarmFragment extends android.support.v4.app.g implements View.OnCli
      * onClick and revealAnimal did before leaving.
      */
     @Override
-    public void v(){
-        super.v();
+    public void onResume(){
+        super.onResume();
 
         enableButtons(dogButton, catButton,
                 donkeyButton, horseButton,
@@ -724,7 +724,7 @@ public class FarmFragment extends android.support.v4.app.g implements View.OnCli
         }
     }
     @Override
-    public void w() {
-        super.w();
+    public void onPause() {
+        super.onPause();
     }
 }

@@ -12,7 +12,7 @@ import android.graphics.drawable.TransitionDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +36,7 @@ import tornera.polysounds.farm.Pig;
 import tornera.polysounds.farm.Sheep;
 import tornera.polysounds.farm.Turkey;
 
-public class FarmFragment2 extends g implements View.OnClickListener {
+public class FarmFragment2 extends Fragment implements View.OnClickListener {
 
     ImageButton dogButton, catButton, donkeyButton,
             horseButton, gooseButton, henButton, cowButton,
@@ -112,12 +112,12 @@ public class FarmFragment2 extends g implements View.OnClickListener {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(
                 R.layout.farm_11, container, false);
 
-        d(true);
+        setHasOptionsMenu(true);
         // The tab buttons alternate between two shades each time this view is built. The order of
         // the five calls sets which tab gets which shade.
         MainActivity.farmButton.setBackgroundColor(Color.parseColor("#f6e6b1"));
@@ -131,13 +131,13 @@ public class FarmFragment2 extends g implements View.OnClickListener {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        d(true);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        setHasOptionsMenu(true);
         darkenView = (ImageView) view.findViewById(R.id.darkenBack);
         darkenView.setVisibility(View.GONE);
         dogButton = (ImageButton) view.findViewById(R.id.dog);
@@ -179,7 +179,7 @@ public class FarmFragment2 extends g implements View.OnClickListener {
     public void showDrawable(ImageButton imgbutton, int drawableId) {
         TransitionDrawable transitionDrawable;
         transitionDrawable = new TransitionDrawable(new Drawable[]{new ColorDrawable(0),
-                android.support.v4.a.a.f.a(n(), drawableId, null)});
+                android.support.v4.a.a.f.a(getResources(), drawableId, null)});
         imgbutton.setImageDrawable(transitionDrawable);
         transitionDrawable.startTransition(400);
     }
@@ -191,7 +191,7 @@ public class FarmFragment2 extends g implements View.OnClickListener {
      */
     public void revealAndLaunch(final ImageButton button, int revealDrawableId, float rScaleX, float rScaleY, final Class activityClass){
         button.setEnabled(false);
-        SharedPreferences protectSettings = PreferenceManager.getDefaultSharedPreferences(m());
+        SharedPreferences protectSettings = PreferenceManager.getDefaultSharedPreferences(getActivity());
         Boolean protectionOn = protectSettings.getBoolean("Animations", false);
         // The "Animations" preference switches the reveal off. When it is missing it reads as
         // false, so the reveal plays by default and only an explicit true skips straight to the
@@ -200,13 +200,13 @@ public class FarmFragment2 extends g implements View.OnClickListener {
             darkenView.setVisibility(View.VISIBLE);
             darkenView.animate().alpha(.8f).setDuration(700).start();
             // Blanks the real button so only the growing copy shows. The image stays blank until
-            // v() puts it back through showDrawable when pendingReveal is set.
+            // onResume() puts it back through showDrawable when pendingReveal is set.
             button.setImageResource(android.R.color.transparent);
             // reveal position depends on the fullscreen and navigation bar settings
             Boolean bottomPreferenceOn = protectSettings.getBoolean("Navigation Bar", false);
             Boolean fullScreenPreferenceOn = protectSettings.getBoolean("Fullscreen", false);
             Boolean statusBarPreferenceOn = protectSettings.getBoolean("Status Bar", false);
-            WindowManager window = (WindowManager) this.m().getSystemService(Context.WINDOW_SERVICE) ;
+            WindowManager window = (WindowManager) this.getActivity().getSystemService(Context.WINDOW_SERVICE) ;
             int orientationLandscapeReveal = window.getDefaultDisplay().getRotation();
             Log.e("TEST","orientation-Landscape-rev = "+orientationLandscapeReveal);
             // The -100/-50 shift applies only when Fullscreen is on, Navigation Bar is off and the
@@ -234,7 +234,7 @@ public class FarmFragment2 extends g implements View.OnClickListener {
                 Log.i("HERE", "HERE 3");
             }
             //create and position reveal button
-            revealButton = new ImageButton(k());
+            revealButton = new ImageButton(getContext());
             revealButton.setBackgroundResource(revealDrawableId);
             // The copy takes the tapped button's current size, so the button must already be laid
             // out. A zero width or height here gives a copy with nothing to show.
@@ -249,8 +249,8 @@ public class FarmFragment2 extends g implements View.OnClickListener {
             // Worked example: on a 1080 x 1920 display, rScaleX = 3 and rScaleY = -3 give scaleX =
             // 360 and scaleY = -640. The negative scale flips the copy on that axis as it grows. A
             // divisor of 1000 gives about 1.08, so that axis barely grows.
-            scaleX = (float)n().getDisplayMetrics().widthPixels / rScaleX;
-            scaleY = (float)n().getDisplayMetrics().heightPixels / rScaleY;
+            scaleX = (float)getResources().getDisplayMetrics().widthPixels / rScaleX;
+            scaleY = (float)getResources().getDisplayMetrics().heightPixels / rScaleY;
             revealAnimation = new BezierAnimation(0, scaleX, 0, scaleY);
             revealAnimation.setDuration(600);
             // Fill-after keeps the copy at its final scale once the 600 ms run ends, so it still
@@ -277,12 +277,12 @@ public class FarmFragment2 extends g implements View.OnClickListener {
                             revealButton = null;
                         }
                     }, 1000);
-                    Intent activity = new Intent(m(), activityClass);
+                    Intent activity = new Intent(getActivity(), activityClass);
                     // The full display size is passed as the reveal centre, not the button
                     // position.
-                    activity.putExtra("EXTRA_CIRCULAR_REVEAL_X", n().getDisplayMetrics().widthPixels);
-                    activity.putExtra("EXTRA_CIRCULAR_REVEAL_Y", n().getDisplayMetrics().heightPixels);
-                    a(activity);
+                    activity.putExtra("EXTRA_CIRCULAR_REVEAL_X", getResources().getDisplayMetrics().widthPixels);
+                    activity.putExtra("EXTRA_CIRCULAR_REVEAL_Y", getResources().getDisplayMetrics().heightPixels);
+                    startActivity(activity);
                 }
 
                 @Override
@@ -291,8 +291,8 @@ public class FarmFragment2 extends g implements View.OnClickListener {
                 }
             });
         }else if (protectionOn == true) {
-            Intent activity = new Intent(m(), activityClass);
-            a(activity);
+            Intent activity = new Intent(getActivity(), activityClass);
+            startActivity(activity);
         }
     }
 
@@ -300,7 +300,7 @@ public class FarmFragment2 extends g implements View.OnClickListener {
     public void onClick(View view) {
 
         // Every case follows the same order: disable the other buttons, run the reveal for the
-        // current orientation, then record which button and drawable v() must restore.
+        // current orientation, then record which button and drawable onResume() must restore.
         // pendingReveal is set last.
         switch (view.getId()) {
 
@@ -315,13 +315,13 @@ public class FarmFragment2 extends g implements View.OnClickListener {
                 // If the orientation is neither portrait nor landscape, nothing is launched and
                 // pendingReveal stays false. The other buttons still end up disabled and the tab
                 // buttons below still fade.
-                if (n().getConfiguration().orientation ==
+                if (getResources().getConfiguration().orientation ==
                         Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(catButton, R.drawable.farm_two_cat, 3f, -3f, Cat.class);
                     selectedDrawableId = R.drawable.farm_two_cat;
                     selectedButton = catButton;
                     pendingReveal = true;
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAndLaunch(catButton, R.drawable.farm_two_cat, 8f, -3f, Cat.class);
                     selectedDrawableId = R.drawable.farm_two_cat;
                     selectedButton = catButton;
@@ -332,14 +332,14 @@ public class FarmFragment2 extends g implements View.OnClickListener {
                 disableButtons(catButton,donkeyButton, dogButton, gooseButton,
                     henButton, cowButton, goatButton, mouseButton,
                     pigButton, turkeyButton, sheepButton);
-                if (n().getConfiguration().orientation ==
+                if (getResources().getConfiguration().orientation ==
                         Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(horseButton, R.drawable.farm_two_horse, -3f,
                             -8f, Horse.class);
                     selectedDrawableId = R.drawable.farm_two_horse;
                     selectedButton = horseButton;
                     pendingReveal = true;
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAndLaunch(horseButton, R.drawable.farm_two_horse, 2.7f, -3f, Horse.class);
                     selectedDrawableId = R.drawable.farm_two_horse;
                     selectedButton = horseButton;
@@ -350,7 +350,7 @@ public class FarmFragment2 extends g implements View.OnClickListener {
                 disableButtons(catButton,donkeyButton, horseButton, dogButton,
                         henButton, cowButton, goatButton, mouseButton,
                         pigButton, turkeyButton, sheepButton);
-                if (n().getConfiguration().orientation ==
+                if (getResources().getConfiguration().orientation ==
                         Configuration.ORIENTATION_PORTRAIT) {
                     // The 1000 divisor keeps horizontal growth near 1x in portrait, so the reveal
                     // grows mostly vertically. The dog, goat and mouse cases use it the same way.
@@ -358,7 +358,7 @@ public class FarmFragment2 extends g implements View.OnClickListener {
                     selectedDrawableId = R.drawable.farm_two_goose;
                     selectedButton = gooseButton;
                     pendingReveal = true;
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
                     revealAndLaunch(gooseButton, R.drawable.farm_two_goose, -3f, -6f, Goose.class);
                     selectedDrawableId = R.drawable.farm_two_goose;
                     selectedButton = gooseButton;
@@ -369,13 +369,13 @@ public class FarmFragment2 extends g implements View.OnClickListener {
                 disableButtons(catButton,donkeyButton, horseButton, gooseButton,
                         dogButton, cowButton, goatButton, mouseButton,
                         pigButton, turkeyButton, sheepButton);
-                if (n().getConfiguration().orientation ==
+                if (getResources().getConfiguration().orientation ==
                         Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(henButton, R.drawable.farm_two_chicken, -3f, 3f, Hen.class);
                     selectedDrawableId = R.drawable.farm_two_chicken;
                     selectedButton = henButton;
                     pendingReveal = true;
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
                     revealAndLaunch(henButton, R.drawable.farm_two_chicken, - 8f, 3f, Hen.class);
                     selectedDrawableId = R.drawable.farm_two_chicken;
                     selectedButton = henButton;
@@ -386,13 +386,13 @@ public class FarmFragment2 extends g implements View.OnClickListener {
                 disableButtons(catButton,donkeyButton, horseButton, gooseButton,
                         henButton, dogButton, goatButton, mouseButton,
                         pigButton, turkeyButton, sheepButton);
-                if (n().getConfiguration().orientation ==
+                if (getResources().getConfiguration().orientation ==
                         Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(cowButton, R.drawable.farm_two_cow, 3f, 8f, Cow.class);
                     selectedDrawableId = R.drawable.farm_two_cow;
                     selectedButton = cowButton;
                     pendingReveal = true;
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
                     revealAndLaunch(cowButton, R.drawable.farm_two_cow, -3f, 3f, Cow.class);
                     selectedDrawableId = R.drawable.farm_two_cow;
                     selectedButton = cowButton;
@@ -403,13 +403,13 @@ public class FarmFragment2 extends g implements View.OnClickListener {
                 disableButtons(catButton,donkeyButton, horseButton, gooseButton,
                         henButton, cowButton, goatButton, mouseButton,
                         pigButton, turkeyButton, sheepButton);
-                if (n().getConfiguration().orientation ==
+                if (getResources().getConfiguration().orientation ==
                         Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(dogButton, R.drawable.farm_two_dog, 1000f, 10f, Dog.class);
                     selectedDrawableId = R.drawable.farm_two_dog;
                     selectedButton = dogButton;
                     pendingReveal = true;
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
                     revealAndLaunch(dogButton, R.drawable.farm_two_dog, 2.5f, -6f, Dog.class);
                     selectedDrawableId = R.drawable.farm_two_dog;
                     selectedButton = dogButton;
@@ -420,13 +420,13 @@ public class FarmFragment2 extends g implements View.OnClickListener {
                 disableButtons(catButton,donkeyButton, horseButton, gooseButton,
                         henButton, cowButton, dogButton, mouseButton,
                         pigButton, turkeyButton, sheepButton);
-                if (n().getConfiguration().orientation ==
+                if (getResources().getConfiguration().orientation ==
                         Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(goatButton, R.drawable.farm_two_goat, 1000f, 3f, Goat.class);
                     selectedDrawableId = R.drawable.farm_two_goat;
                     selectedButton = goatButton;
                     pendingReveal = true;
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAndLaunch(goatButton, R.drawable.farm_two_goat, 8f, 3f, Goat.class);
                     selectedDrawableId = R.drawable.farm_two_goat;
                     selectedButton = goatButton;
@@ -437,13 +437,13 @@ public class FarmFragment2 extends g implements View.OnClickListener {
                 disableButtons(catButton,donkeyButton, horseButton, gooseButton,
                         henButton, cowButton, goatButton, dogButton,
                         pigButton, turkeyButton, sheepButton);
-                if (n().getConfiguration().orientation ==
+                if (getResources().getConfiguration().orientation ==
                         Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(mouseButton, R.drawable.farm_two_mouse, 1000f, -3f, Mouse.class);
                     selectedDrawableId = R.drawable.farm_two_mouse;
                     selectedButton = mouseButton;
                     pendingReveal = true;
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAndLaunch(mouseButton, R.drawable.farm_two_mouse, -10f, -3f, Mouse.class);
                     selectedDrawableId = R.drawable.farm_two_mouse;
                     selectedButton = mouseButton;
@@ -454,13 +454,13 @@ public class FarmFragment2 extends g implements View.OnClickListener {
                 disableButtons(catButton,donkeyButton, horseButton, gooseButton,
                         henButton, cowButton, goatButton, mouseButton,
                         dogButton, turkeyButton, sheepButton);
-                if (n().getConfiguration().orientation ==
+                if (getResources().getConfiguration().orientation ==
                         Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(pigButton, R.drawable.farm_two_pig, -3f, 8f, Pig.class);
                     selectedDrawableId = R.drawable.farm_two_pig;
                     selectedButton = pigButton;
                     pendingReveal = true;
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAndLaunch(pigButton, R.drawable.farm_two_pig, 8f, -6f, Pig.class);
                     selectedDrawableId = R.drawable.farm_two_pig;
                     selectedButton = pigButton;
@@ -471,13 +471,13 @@ public class FarmFragment2 extends g implements View.OnClickListener {
                 disableButtons(catButton,donkeyButton, horseButton, gooseButton,
                         henButton, cowButton, goatButton, mouseButton,
                         pigButton, dogButton, sheepButton);
-                if (n().getConfiguration().orientation ==
+                if (getResources().getConfiguration().orientation ==
                         Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(turkeyButton, R.drawable.farm_two_turkey, -3f, -3f, Turkey.class);
                     selectedDrawableId = R.drawable.farm_two_turkey;
                     selectedButton = turkeyButton;
                     pendingReveal = true;
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     // Turkey uses the same divisors in both orientations.
                     revealAndLaunch(turkeyButton, R.drawable.farm_two_turkey, -3f, -3f, Turkey.class);
                     selectedDrawableId = R.drawable.farm_two_turkey;
@@ -489,13 +489,13 @@ public class FarmFragment2 extends g implements View.OnClickListener {
                 disableButtons(catButton,donkeyButton, horseButton, gooseButton,
                         henButton, cowButton, goatButton, mouseButton,
                         pigButton, turkeyButton, dogButton);
-                if (n().getConfiguration().orientation ==
+                if (getResources().getConfiguration().orientation ==
                         Configuration.ORIENTATION_PORTRAIT){
                     revealAndLaunch(sheepButton, R.drawable.farm_two_sheep, 3f, 3f, Sheep.class);
                     selectedDrawableId = R.drawable.farm_two_sheep;
                     selectedButton = sheepButton;
                     pendingReveal = true;
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAndLaunch(sheepButton, R.drawable.farm_two_sheep, 2.5f, 3f, Sheep.class);
                     selectedDrawableId = R.drawable.farm_two_sheep;
                     selectedButton = sheepButton;
@@ -506,13 +506,13 @@ public class FarmFragment2 extends g implements View.OnClickListener {
                 disableButtons(catButton,dogButton, horseButton, gooseButton,
                         henButton, cowButton, goatButton, mouseButton,
                         pigButton, turkeyButton, sheepButton);
-                if (n().getConfiguration().orientation ==
+                if (getResources().getConfiguration().orientation ==
                         Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(donkeyButton, R.drawable.farm_two_donkey, 3f, -6f, Donkey.class);
                     selectedDrawableId = R.drawable.farm_two_donkey;
                     selectedButton = donkeyButton;
                     pendingReveal = true;
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAndLaunch(donkeyButton, R.drawable.farm_two_donkey, -8f, -6f, Donkey.class);
                     selectedDrawableId = R.drawable.farm_two_donkey;
                     selectedButton = donkeyButton;
@@ -531,8 +531,8 @@ public class FarmFragment2 extends g implements View.OnClickListener {
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
         enableButtons(catButton,donkeyButton, horseButton, gooseButton,
                 henButton, cowButton, goatButton, mouseButton,
                 pigButton, turkeyButton, sheepButton, dogButton);
@@ -544,7 +544,7 @@ public class FarmFragment2 extends g implements View.OnClickListener {
         dogButton.animate().alpha(1f).setDuration(300).start();
         darkenView.animate().alpha(0f).setDuration(0).start();
         // Restores the image blanked in revealAndLaunch. pendingReveal is cleared afterwards so a
-        // later pass through v() does not replay the fade.
+        // later pass through onResume() does not replay the fade.
         if (pendingReveal) {
             showDrawable(selectedButton, selectedDrawableId);
             pendingReveal = false;
@@ -552,8 +552,8 @@ public class FarmFragment2 extends g implements View.OnClickListener {
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onPause() {
+        super.onPause();
 
     }
 

@@ -30,7 +30,7 @@ import tornera.polysounds.farm.Hen;
 import tornera.polysounds.farm.Mouse;
 import tornera.polysounds.farm.Sheep;
 
-public class FarmFragment3 extends android.support.v4.app.g implements View.OnClickListener {
+public class FarmFragment3 extends android.support.v4.app.Fragment implements View.OnClickListener {
 
     RelativeLayout farmThreeLayout;
 
@@ -87,10 +87,10 @@ public class FarmFragment3 extends android.support.v4.app.g implements View.OnCl
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.farm_21, container, false);
         // Options-menu participation is switched on here and again in the view-created callback.
-        d(true);
+        setHasOptionsMenu(true);
 
         // The menu tab colours alternate between two shades; this fragment sets the same pattern
         // every time its view is created.
@@ -104,14 +104,14 @@ public class FarmFragment3 extends android.support.v4.app.g implements View.OnCl
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public void a(View rootView, Bundle savedInstanceState) {
-        d(true);
+    public void onViewCreated(View rootView, Bundle savedInstanceState) {
+        setHasOptionsMenu(true);
 
 
         darkenOverlay = (ImageView) rootView.findViewById(R.id.darkenBack);
@@ -148,7 +148,7 @@ public class FarmFragment3 extends android.support.v4.app.g implements View.OnCl
         Drawable fi = new ColorDrawable(Color.TRANSPARENT);
         // The drawable is loaded with the fragment's resources and a null theme, so theme
         // attributes inside it are not resolved.
-        Drawable se = android.support.v4.a.a.f.a(n(), drawableId, null);
+        Drawable se = android.support.v4.a.a.f.a(getResources(), drawableId, null);
         TransitionDrawable td = new TransitionDrawable(new Drawable[]{ fi, se });
         imageButton.setImageDrawable(td);
         td.startTransition(400);
@@ -163,7 +163,7 @@ public class FarmFragment3 extends android.support.v4.app.g implements View.OnCl
     public void startReveal(final ImageButton button, final int drawableId, float x, float y, final Class<?> targetClass) {
 
         // Getting the disabling system bars (navigation, status) preferences.
-        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(m());
+        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getActivity());
         Boolean hideNavBar = settings.getBoolean("Navigation Bar", false); // getting boolean
         Boolean hideFull = settings.getBoolean("Fullscreen", false); // getting boolean
         Boolean hideStatBar = settings.getBoolean("Status Bar", false);
@@ -177,7 +177,7 @@ public class FarmFragment3 extends android.support.v4.app.g implements View.OnCl
             // puts it back through transitionToImage.
             button.setImageResource(android.R.color.transparent);
 
-            WindowManager windowManager = (WindowManager) m().getSystemService(m().WINDOW_SERVICE);
+            WindowManager windowManager = (WindowManager) getActivity().getSystemService(getActivity().WINDOW_SERVICE);
             int rotation = windowManager.getDefaultDisplay().getRotation();
             Log.e("TEST", "orientation-Landscape-rev = " + rotation);
 
@@ -203,7 +203,7 @@ public class FarmFragment3 extends android.support.v4.app.g implements View.OnCl
 
 
 
-            revealButton = new ImageButton(k());
+            revealButton = new ImageButton(getContext());
             revealButton.setBackgroundResource(drawableId);
 
             // The overlay starts at the tapped button's size and position, so the scale animation
@@ -220,8 +220,8 @@ public class FarmFragment3 extends android.support.v4.app.g implements View.OnCl
             // The divisor sets how far and in which direction the overlay grows: on a 1080 px wide
             // screen x = 3.5 gives scaleX of about 308.6, while a negative x gives a negative
             // scale that mirrors the growth. Passing x or y as 0 would give an infinite scale.
-            scaleX = n().getDisplayMetrics().widthPixels / x;
-            scaleY = n().getDisplayMetrics().heightPixels / y;
+            scaleX = getResources().getDisplayMetrics().widthPixels / x;
+            scaleY = getResources().getDisplayMetrics().heightPixels / y;
             revealAnimation = new BezierAnimation(0, scaleX, 0, scaleY);
             revealAnimation.setDuration(600);
             // Fill-after keeps the overlay at its final scale until the next activity covers the
@@ -243,13 +243,13 @@ public class FarmFragment3 extends android.support.v4.app.g implements View.OnCl
                             revealButton = null;
                         }
                     }, 1000);
-                    Intent intent = new Intent(m(), targetClass);
+                    Intent intent = new Intent(getActivity(), targetClass);
                     // The receiving activity gets the full screen size as its reveal centre, not
                     // the tap position.
-                    intent.putExtra("EXTRA_CIRCULAR_REVEAL_X", n().getDisplayMetrics().widthPixels);
-                    intent.putExtra("EXTRA_CIRCULAR_REVEAL_Y", n().getDisplayMetrics().heightPixels);
+                    intent.putExtra("EXTRA_CIRCULAR_REVEAL_X", getResources().getDisplayMetrics().widthPixels);
+                    intent.putExtra("EXTRA_CIRCULAR_REVEAL_Y", getResources().getDisplayMetrics().heightPixels);
 
-                    a(intent);
+                    startActivity(intent);
                 }
 
                 @Override
@@ -261,8 +261,8 @@ public class FarmFragment3 extends android.support.v4.app.g implements View.OnCl
                 }
             });
         } else if (disableAnim) {
-            Intent intent = new Intent(m(), targetClass);
-            a(intent);
+            Intent intent = new Intent(getActivity(), targetClass);
+            startActivity(intent);
         }
     }
 
@@ -277,9 +277,9 @@ public class FarmFragment3 extends android.support.v4.app.g implements View.OnCl
 
             case R.id.dog:
                 disableButtons(catButton, gooseButton, henButton, cowButton, goatButton, mouseButton, sheepButton);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startReveal(dogButton, R.drawable.farm_three_dog, 3.5f, 3.5f, Dog.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startReveal(dogButton, R.drawable.farm_three_dog, 2.5f, 4f, Dog.class);
                 } else {
                     // Leaving here skips startReveal and the pendingReveal bookkeeping, but the
@@ -293,9 +293,9 @@ public class FarmFragment3 extends android.support.v4.app.g implements View.OnCl
 
             case R.id.cat:
                 disableButtons(dogButton, gooseButton, henButton, cowButton, goatButton, mouseButton, sheepButton);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startReveal(catButton, R.drawable.farm_three_cat, -3.5f, 3.5f, Cat.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startReveal(catButton, R.drawable.farm_three_cat, 8f, 8f, Cat.class);
                 } else {
                     break;
@@ -307,9 +307,9 @@ public class FarmFragment3 extends android.support.v4.app.g implements View.OnCl
 
             case R.id.goose:
                 disableButtons(dogButton, catButton, henButton, cowButton, goatButton, mouseButton, sheepButton);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startReveal(gooseButton, R.drawable.farm_three_duck_goose, 3.8f, 7f, Goose.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startReveal(gooseButton, R.drawable.farm_three_duck_goose, -7.5f, 7f, Goose.class);
                 } else {
                     break;
@@ -321,9 +321,9 @@ public class FarmFragment3 extends android.support.v4.app.g implements View.OnCl
 
             case R.id.hen:
                 disableButtons(catButton, dogButton, gooseButton, cowButton, goatButton, mouseButton, sheepButton);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startReveal(henButton, R.drawable.farm_three_rooster_chicken, 3.4f, -7f, Hen.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startReveal(henButton, R.drawable.farm_three_rooster_chicken, 2.5f, -3.5f, Hen.class);
                 } else {
                     break;
@@ -335,9 +335,9 @@ public class FarmFragment3 extends android.support.v4.app.g implements View.OnCl
 
             case R.id.cow:
                 disableButtons(catButton, gooseButton, henButton, dogButton, goatButton, mouseButton, sheepButton);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startReveal(cowButton, R.drawable.farm_three_cow, -4f, -3.5f, Cow.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startReveal(cowButton, R.drawable.farm_three_cow, -3f, -4f, Cow.class);
                 } else {
                     break;
@@ -349,9 +349,9 @@ public class FarmFragment3 extends android.support.v4.app.g implements View.OnCl
 
             case R.id.goat:
                 disableButtons(catButton, gooseButton, henButton, cowButton, dogButton, mouseButton, sheepButton);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startReveal(goatButton, R.drawable.farm_three_goat, 4f, -3.5f, Goat.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startReveal(goatButton, R.drawable.farm_three_goat, -8f, -3.5f, Goat.class);
                 } else {
                     break;
@@ -363,9 +363,9 @@ public class FarmFragment3 extends android.support.v4.app.g implements View.OnCl
 
             case R.id.mouse:
                 disableButtons(catButton, gooseButton, henButton, cowButton, goatButton, dogButton, sheepButton);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startReveal(mouseButton, R.drawable.farm_three_mouse, -4.6f, -6f, Mouse.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startReveal(mouseButton, R.drawable.farm_three_mouse, 7f, -3.5f, Mouse.class);
                 } else {
                     break;
@@ -377,9 +377,9 @@ public class FarmFragment3 extends android.support.v4.app.g implements View.OnCl
 
             case R.id.sheep:
                 disableButtons(catButton, gooseButton, henButton, cowButton, goatButton, mouseButton, dogButton);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startReveal(sheepButton, R.drawable.farm_three_sheep, -3.8f, 7f, Sheep.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startReveal(sheepButton, R.drawable.farm_three_sheep, -3f, 6f, Sheep.class);
                 } else {
                     break;
@@ -401,8 +401,8 @@ public class FarmFragment3 extends android.support.v4.app.g implements View.OnCl
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
         enableButtons(dogButton, catButton, gooseButton, henButton, cowButton, goatButton, mouseButton, sheepButton);
 
         // The overlay is looked up again from rootView, so this works even if onViewCreated has
@@ -423,7 +423,7 @@ public class FarmFragment3 extends android.support.v4.app.g implements View.OnCl
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onPause() {
+        super.onPause();
     }
 }

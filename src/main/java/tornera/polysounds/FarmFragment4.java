@@ -36,7 +36,7 @@ import tornera.polysounds.farm.Pig;
 import tornera.polysounds.farm.Rooster;
 import tornera.polysounds.farm.Sheep;
 
-public class FarmFragment4 extends android.support.v4.app.g implements View.OnClickListener{
+public class FarmFragment4 extends android.support.v4.app.Fragment implements View.OnClickListener{
 
     int revealWidth, revealY, revealX, selectedImageRes;
     float scaleX, scaleY;
@@ -76,7 +76,7 @@ public class FarmFragment4 extends android.support.v4.app.g implements View.OnCl
     }
 
     /**
-     * Takes all twelve animal buttons. v() uses it to undo whichever disableButtons call onClick
+     * Takes all twelve animal buttons. onResume() uses it to undo whichever disableButtons call onClick
      * made.
      */
     private void enableButtons(ImageButton b, ImageButton c, ImageButton d, ImageButton e, ImageButton f, ImageButton g, ImageButton h, ImageButton i, ImageButton j, ImageButton k, ImageButton l, ImageButton m) {
@@ -101,12 +101,12 @@ public class FarmFragment4 extends android.support.v4.app.g implements View.OnCl
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         farmView = inflater.inflate(R.layout.farm_31, container, false);
 
-        d(true);
+        setHasOptionsMenu(true);
         darkenOverlay = (ImageView) farmView.findViewById(R.id.darkenBack);
         darkenOverlay.setVisibility(View.GONE);
 
@@ -122,8 +122,8 @@ public class FarmFragment4 extends android.support.v4.app.g implements View.OnCl
     }
 
     @Override
-    public void a(View v, Bundle savedInstanceState){
-        d(true);
+    public void onViewCreated(View v, Bundle savedInstanceState){
+        setHasOptionsMenu(true);
         darkenOverlay = (ImageView) v.findViewById(R.id.darkenBack);
         darkenOverlay.setVisibility(View.GONE);
 
@@ -162,7 +162,7 @@ public class FarmFragment4 extends android.support.v4.app.g implements View.OnCl
      */
     public void fadeInIcon(ImageButton selectedButton, int selectedImageRes){
         ColorDrawable c = new ColorDrawable(Color.TRANSPARENT);
-        Drawable d = android.support.v4.a.a.f.a(n(), selectedImageRes, null);
+        Drawable d = android.support.v4.a.a.f.a(getResources(), selectedImageRes, null);
         TransitionDrawable selectedButtonTransDrawable = new TransitionDrawable(new Drawable[] {c, d});
 
         selectedButton.setImageDrawable(selectedButtonTransDrawable);
@@ -175,7 +175,7 @@ public class FarmFragment4 extends android.support.v4.app.g implements View.OnCl
      */
     public void startRevealTransition(final ImageButton selectedButton, final int selectedImage, float x, float y, final Class clas) {
         selectedButton.setEnabled(false);
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(m());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         Boolean animationsOn = prefs.getBoolean("Animations", false);
 
         // The reveal runs when the "Animations" preference is false or unset. When it is true, the
@@ -184,7 +184,7 @@ public class FarmFragment4 extends android.support.v4.app.g implements View.OnCl
             //Anim on
             darkenOverlay.setVisibility(View.VISIBLE);
             darkenOverlay.animate().alpha(0.8f).setDuration(700).start();
-            // The original icon is blanked so only the moving copy is seen. It is put back in v()
+            // The original icon is blanked so only the moving copy is seen. It is put back in onResume()
             // through fadeInIcon, which depends on selectionPending having been set by onClick.
             selectedButton.setImageResource(android.R.color.transparent);
 
@@ -194,7 +194,7 @@ public class FarmFragment4 extends android.support.v4.app.g implements View.OnCl
 
             // This is the display rotation (Surface.ROTATION_*), not Configuration.orientation.
             // That lets it tell 90 apart from 270, which onClick cannot.
-            int orientation = ((WindowManager) m().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
+            int orientation = ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
 
             Log.e("TEST", "orientation-Landscape-rev = " + orientation);
 
@@ -224,7 +224,7 @@ public class FarmFragment4 extends android.support.v4.app.g implements View.OnCl
                 Log.i("HERE", "HERE 3");
             }
 
-            revealButton = new ImageButton(k());
+            revealButton = new ImageButton(getContext());
             revealButton.setBackgroundResource(selectedImage);
             // The copy takes the selected button's current width and height. If the button has not
             // been laid out yet, both are 0 and the copy is invisible.
@@ -244,8 +244,8 @@ public class FarmFragment4 extends android.support.v4.app.g implements View.OnCl
             // Scale is the screen size over the per-button divisor. For example, 1080 px / 3 gives
             // 360 and 1920 px / -6 gives -320; a negative divisor flips the sign, and 1000 gives
             // about 1. The callers never pass 0, which would give Infinity.
-            scaleX = n().getDisplayMetrics().widthPixels / x;
-            scaleY = n().getDisplayMetrics().heightPixels / y;
+            scaleX = getResources().getDisplayMetrics().widthPixels / x;
+            scaleY = getResources().getDisplayMetrics().heightPixels / y;
 
             revealAnimation = new BezierAnimation(0, scaleX, 0, scaleY);
 
@@ -280,12 +280,12 @@ public class FarmFragment4 extends android.support.v4.app.g implements View.OnCl
                         }
                     }, 1000);
 
-                    Intent i = new Intent(m(), clas);
+                    Intent i = new Intent(getActivity(), clas);
                     // Both extras carry the full screen size, not the tap point. The receiving
                     // screen therefore always reveals from the same corner.
-                    i.putExtra("EXTRA_CIRCULAR_REVEAL_X", n().getDisplayMetrics().widthPixels);
-                    i.putExtra("EXTRA_CIRCULAR_REVEAL_Y", n().getDisplayMetrics().heightPixels);
-                    a(i);
+                    i.putExtra("EXTRA_CIRCULAR_REVEAL_X", getResources().getDisplayMetrics().widthPixels);
+                    i.putExtra("EXTRA_CIRCULAR_REVEAL_Y", getResources().getDisplayMetrics().heightPixels);
+                    startActivity(i);
                 }
 
                 @Override
@@ -295,8 +295,8 @@ public class FarmFragment4 extends android.support.v4.app.g implements View.OnCl
 
         } else if (animationsOn) {
             //No anim
-            Intent i = new Intent(m(), clas);
-            a(i);
+            Intent i = new Intent(getActivity(), clas);
+            startActivity(i);
         }
     }
 
@@ -308,11 +308,11 @@ public class FarmFragment4 extends android.support.v4.app.g implements View.OnCl
             case R.id.dog:
                 disableButtons(catButton, horseButton, gooseButton, henButton, cowButton, goatButton,
                         mouseButton, pigButton, sheepButton, duckButton, roosterButton);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     // The divisor pairs are tuned per button and orientation. A value of 1000
                     // makes that axis scale by roughly 1.
                     startRevealTransition(dogButton, R.drawable.farm_four_dog, 1000, 10, Dog.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
                     startRevealTransition(dogButton, R.drawable.farm_four_dog, 2.5f, -6, Dog.class);
                 } else {
                     // An orientation that is neither portrait nor landscape leaves this switch
@@ -328,9 +328,9 @@ public class FarmFragment4 extends android.support.v4.app.g implements View.OnCl
             case R.id.cat:
                 disableButtons(dogButton, horseButton, gooseButton, henButton, cowButton, goatButton,
                         mouseButton, pigButton, sheepButton, duckButton, roosterButton);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startRevealTransition(catButton, R.drawable.farm_four_cat, 3, 3f, Cat.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
                     startRevealTransition(catButton, R.drawable.farm_four_cat, 2.5f, 3f, Cat.class);
                 } else {
                     break;
@@ -343,9 +343,9 @@ public class FarmFragment4 extends android.support.v4.app.g implements View.OnCl
             case R.id.goose:
                 disableButtons(catButton, horseButton, dogButton, henButton, cowButton, goatButton,
                         mouseButton, pigButton, sheepButton, duckButton, roosterButton);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startRevealTransition(gooseButton, R.drawable.farm_four_goose, 3, 8, Goose.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
                     startRevealTransition(gooseButton, R.drawable.farm_four_goose, -3, 3, Goose.class);
                 } else {
                     break;
@@ -358,9 +358,9 @@ public class FarmFragment4 extends android.support.v4.app.g implements View.OnCl
             case R.id.horse:
                 disableButtons(catButton, dogButton, gooseButton, henButton, cowButton, goatButton,
                         mouseButton, pigButton, sheepButton, duckButton, roosterButton);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startRevealTransition(horseButton, R.drawable.farm_four_horse, 1000, -3, Horse.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
                     startRevealTransition(horseButton, R.drawable.farm_four_horse, -8, -3, Horse.class);
                 } else {
                     break;
@@ -373,9 +373,9 @@ public class FarmFragment4 extends android.support.v4.app.g implements View.OnCl
             case R.id.hen:
                 disableButtons(catButton, horseButton, gooseButton, dogButton, cowButton, goatButton,
                         mouseButton, pigButton, sheepButton, duckButton, roosterButton);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startRevealTransition(henButton, R.drawable.farm_four_hen, -3, 8, Hen.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
                     startRevealTransition(henButton, R.drawable.farm_four_hen,8f, -6f, Hen.class);
                 } else {
                     break;
@@ -388,9 +388,9 @@ public class FarmFragment4 extends android.support.v4.app.g implements View.OnCl
             case R.id.cow:
                 disableButtons(catButton, horseButton, gooseButton, henButton, dogButton, goatButton,
                         mouseButton, pigButton, sheepButton, duckButton, roosterButton);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startRevealTransition(cowButton, R.drawable.farm_four_cow, -3, -8, Cow.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
                     startRevealTransition(cowButton, R.drawable.farm_four_cow, 2.7f, -3, Cow.class);
                 } else {
                     break;
@@ -404,8 +404,8 @@ public class FarmFragment4 extends android.support.v4.app.g implements View.OnCl
                 disableButtons(catButton, dogButton, horseButton, gooseButton, henButton, cowButton, roosterButton,
                         mouseButton, pigButton, sheepButton, duckButton);
                 // The goat uses the same divisors in both orientations, so one branch serves both.
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT
-                        || n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT
+                        || getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startRevealTransition(goatButton, R.drawable.farm_four_goat, -3, -3, Goat.class);
                     selectedImageRes = R.drawable.farm_four_goat;
                     selectedButton = goatButton;
@@ -416,9 +416,9 @@ public class FarmFragment4 extends android.support.v4.app.g implements View.OnCl
             case R.id.mouse:
                 disableButtons(catButton, horseButton, gooseButton, henButton, cowButton, goatButton, dogButton,
                         pigButton, sheepButton, duckButton, roosterButton);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startRevealTransition(mouseButton, R.drawable.farm_four_mouse, -3, 3, Mouse.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
                     startRevealTransition(mouseButton, R.drawable.farm_four_mouse, -8, 3, Mouse.class);
                 } else {
                     break;
@@ -431,9 +431,9 @@ public class FarmFragment4 extends android.support.v4.app.g implements View.OnCl
             case R.id.pig:
                 disableButtons(catButton, horseButton, gooseButton, henButton, cowButton, goatButton,
                         mouseButton, dogButton, sheepButton, duckButton, roosterButton);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startRevealTransition(pigButton, R.drawable.farm_four_pig, 3, -6f, Pig.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
                     startRevealTransition(pigButton, R.drawable.farm_four_pig, -8, -6, Pig.class);
                 } else {
                     break;
@@ -446,9 +446,9 @@ public class FarmFragment4 extends android.support.v4.app.g implements View.OnCl
             case R.id.sheep:
                 disableButtons(catButton, horseButton, gooseButton, henButton, cowButton, goatButton,
                         mouseButton, pigButton, dogButton, duckButton, roosterButton);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startRevealTransition(sheepButton, R.drawable.farm_four_sheep, 3, -3f, Sheep.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
                     startRevealTransition(sheepButton, R.drawable.farm_four_sheep, 8f, -3f, Sheep.class);
                 } else {
                     break;
@@ -461,9 +461,9 @@ public class FarmFragment4 extends android.support.v4.app.g implements View.OnCl
             case R.id.duck:
                 disableButtons(catButton, horseButton, gooseButton, henButton, cowButton, goatButton,
                         mouseButton, pigButton, sheepButton, dogButton, roosterButton);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startRevealTransition(duckButton, R.drawable.farm_four_duck, 1000, -7f, Duck.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
                     startRevealTransition(duckButton, R.drawable.farm_four_duck, -2.6f, -6f, Duck.class);
                 } else {
                     break;
@@ -476,9 +476,9 @@ public class FarmFragment4 extends android.support.v4.app.g implements View.OnCl
             case R.id.rooster:
                 disableButtons(catButton, dogButton, horseButton, gooseButton, henButton, cowButton, goatButton,
                         mouseButton, pigButton, duckButton, sheepButton);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startRevealTransition(roosterButton, R.drawable.farm_four_rooster, 1000, 3f, Rooster.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
                     startRevealTransition(roosterButton, R.drawable.farm_four_rooster, 8f, 3f, Rooster.class);
                 } else {
                     break;
@@ -490,7 +490,7 @@ public class FarmFragment4 extends android.support.v4.app.g implements View.OnCl
         }
 
         // Runs after every click, including a click on an unknown view id. The tab buttons stay at
-        // 0.2 alpha, since v() does not restore them.
+        // 0.2 alpha, since onResume() does not restore them.
         MainActivity.farmButton.animate().alpha(0.2f).setDuration(500).start();
         MainActivity.instrumentsButton.animate().alpha(0.2f).setDuration(500).start();
         MainActivity.vehiclesButton.animate().alpha(0.2f).setDuration(500).start();
@@ -500,8 +500,8 @@ public class FarmFragment4 extends android.support.v4.app.g implements View.OnCl
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
         enableButtons(dogButton, catButton, horseButton, gooseButton, henButton, cowButton, goatButton,
                 mouseButton, pigButton, sheepButton, duckButton, roosterButton);
         // The overlay is looked up again from farmView rather than reused, so this works after the
@@ -523,7 +523,7 @@ public class FarmFragment4 extends android.support.v4.app.g implements View.OnCl
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onPause() {
+        super.onPause();
     }
 }

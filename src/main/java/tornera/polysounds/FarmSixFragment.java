@@ -30,7 +30,7 @@ import tornera.polysounds.farm.Rooster;
 import tornera.polysounds.farm.Sheep;
 import tornera.polysounds.farm.Turkey;
 
-public class FarmSixFragment extends android.support.v4.app.g implements android.view.View.OnClickListener {
+public class FarmSixFragment extends android.support.v4.app.Fragment implements android.view.View.OnClickListener {
 	RelativeLayout farmLayout;
 	ImageButton sheepButton;
 	ImageButton turkeyButton;
@@ -91,7 +91,7 @@ public class FarmSixFragment extends android.support.v4.app.g implements android
 	ImageView darkenBackground;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// MainActivity.farmSixState toggles between 0 and 1 on every inflation, and the current
 		// value is saved under "saveFarmSix" before it flips. Any other value skips both cases and
 		// returns whatever rootView already held, which is null on the first call.
@@ -126,8 +126,8 @@ public class FarmSixFragment extends android.support.v4.app.g implements android
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		d(true);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		setHasOptionsMenu(true);
 
 		darkenBackground = (ImageView) view.findViewById(R.id.darkenBack);
 		darkenBackground.setVisibility(View.GONE);
@@ -163,7 +163,7 @@ public class FarmSixFragment extends android.support.v4.app.g implements android
 
 	public void crossfadeButtonImage(ImageButton button, int imageResId) {
 		android.graphics.drawable.Drawable[] layers = new android.graphics.drawable.Drawable[] { new android.graphics.drawable.ColorDrawable(Color.TRANSPARENT),
-				android.support.v4.a.a.f.a(n(), imageResId, null) };
+				android.support.v4.a.a.f.a(getResources(), imageResId, null) };
 
 		android.graphics.drawable.TransitionDrawable transitionDrawable = new android.graphics.drawable.TransitionDrawable(layers);
 		button.setImageDrawable(transitionDrawable);
@@ -182,7 +182,7 @@ public class FarmSixFragment extends android.support.v4.app.g implements android
 
 	public void revealAndOpen(ImageButton selectedButton, int revealResId, float scaleX, float scaleY, final Class destinationActivity) {
 
-		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(m());
+		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
 		Boolean animations = preferences.getBoolean("Animations", false);
 		selectedButton.setEnabled(false);
 
@@ -199,7 +199,7 @@ public class FarmSixFragment extends android.support.v4.app.g implements android
 			Boolean lockPortrait = preferences.getBoolean("Status Bar", false);
 			// getRotation returns one of the Surface.ROTATION_* constants (0, 90, 180 or 270
 			// degrees), not a Configuration orientation.
-			int orientation = ((WindowManager) m().getSystemService("window")).getDefaultDisplay().getRotation();
+			int orientation = ((WindowManager) getActivity().getSystemService("window")).getDefaultDisplay().getRotation();
 
 			Log.e("TEST", "orientation-Landscape-rev = " + orientation);
 
@@ -230,7 +230,7 @@ public class FarmSixFragment extends android.support.v4.app.g implements android
 
 			// The reveal copy has the same size as the tapped button and sits at the same window
 			// position inside farmLayout. It then scales up from zero over the screen.
-			revealButton = new ImageButton(k());
+			revealButton = new ImageButton(getContext());
 			revealButton.setBackgroundResource(revealResId);
 
 			revealParams = new RelativeLayout.LayoutParams(selectedButton.getWidth(), selectedButton.getHeight());
@@ -246,8 +246,8 @@ public class FarmSixFragment extends android.support.v4.app.g implements android
 			// The scale targets are the screen size divided by the per-animal factor. A negative
 			// factor flips the scale, so the copy grows mirrored in that axis. A factor of 1000
 			// keeps it near zero size, for example 1080 / 1000 = 1.08 times the button width.
-			revealScaleX = n().getDisplayMetrics().widthPixels / scaleX;
-			revealScaleY = n().getDisplayMetrics().heightPixels / scaleY;
+			revealScaleX = getResources().getDisplayMetrics().widthPixels / scaleX;
+			revealScaleY = getResources().getDisplayMetrics().heightPixels / scaleY;
 
 			revealAnimation = new BezierAnimation(0, revealScaleX, 0, revealScaleY);
 			revealAnimation.setDuration(600);
@@ -282,18 +282,18 @@ public class FarmSixFragment extends android.support.v4.app.g implements android
 						}
 					}, 1000);
 
-					Intent i = new Intent(m(), destinationActivity);
+					Intent i = new Intent(getActivity(), destinationActivity);
 					// The extras carry the full screen width and height, not the button position
 					// held in revealX and revealY.
-					i.putExtra("EXTRA_CIRCULAR_REVEAL_X", n().getDisplayMetrics().widthPixels);
-					i.putExtra("EXTRA_CIRCULAR_REVEAL_Y", n().getDisplayMetrics().heightPixels);
-					a(i);
+					i.putExtra("EXTRA_CIRCULAR_REVEAL_X", getResources().getDisplayMetrics().widthPixels);
+					i.putExtra("EXTRA_CIRCULAR_REVEAL_Y", getResources().getDisplayMetrics().heightPixels);
+					startActivity(i);
 				}
 			});
 
 		} else if (animations) {
-			Intent i = new Intent(m(), destinationActivity);
-			a(i);
+			Intent i = new Intent(getActivity(), destinationActivity);
+			startActivity(i);
 		}
 	}
 
@@ -301,8 +301,8 @@ public class FarmSixFragment extends android.support.v4.app.g implements android
 	ImageButton duckButton;
 
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	/**
@@ -310,7 +310,7 @@ public class FarmSixFragment extends android.support.v4.app.g implements android
 	 * synchronously on the calling thread.
 	 */
 	public void saveSelection(String prefstring, int selection) {
-		SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(m());
+		SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(getActivity());
 		android.content.SharedPreferences.Editor editor = prefs.edit();
 		editor.putInt("saveFarmSix", selection);
 		editor.commit();
@@ -324,9 +324,9 @@ public class FarmSixFragment extends android.support.v4.app.g implements android
 			// reveal. The tapped button itself is disabled inside revealAndOpen.
 			disableButtons(catButton, duckButton, horseButton, gooseButton, henButton, cowButton, goatButton, roosterButton, pigButton, turkeyButton, sheepButton);
 
-			if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+			if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 				revealAndOpen(dogButton, R.drawable.farm_six_dog, 3f, 3f, Dog.class);
-			} else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+			} else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 				revealAndOpen(dogButton, R.drawable.farm_six_dog, 2.5f, 3f, Dog.class);
 			} else {
 				// In an undefined orientation, nothing is opened and no selection is recorded, but
@@ -344,9 +344,9 @@ public class FarmSixFragment extends android.support.v4.app.g implements android
 		case R.id.duck:
 			disableButtons(catButton, dogButton, horseButton, gooseButton, henButton, cowButton, goatButton, roosterButton, pigButton, turkeyButton, sheepButton);
 
-			if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+			if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 				revealAndOpen(duckButton, R.drawable.farm_six_duck, -3f, 3f, Duck.class);
-			} else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+			} else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 				revealAndOpen(duckButton, R.drawable.farm_six_duck, -8f, 3f, Duck.class);
 			} else {
 				// unknown orientation: every animal button ends up disabled
@@ -361,11 +361,11 @@ public class FarmSixFragment extends android.support.v4.app.g implements android
 		case R.id.cat:
 			disableButtons(duckButton, dogButton, horseButton, gooseButton, henButton, cowButton, goatButton, roosterButton, pigButton, turkeyButton, sheepButton);
 
-			if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+			if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 				// A factor of 1000 leaves the copy almost unscaled in this axis. See the
 				// reveal-scale step in revealAndOpen.
 				revealAndOpen(catButton, R.drawable.farm_six_cat, 1000, 3f, Cat.class);
-			} else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+			} else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 				revealAndOpen(catButton, R.drawable.farm_six_cat, 8f, 3f, Cat.class);
 			} else {
 				break;
@@ -378,9 +378,9 @@ public class FarmSixFragment extends android.support.v4.app.g implements android
 		case R.id.goose:
 			disableButtons(catButton, duckButton, horseButton, dogButton, henButton, cowButton, goatButton, roosterButton, pigButton, turkeyButton, sheepButton);
 
-			if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+			if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 				revealAndOpen(gooseButton, R.drawable.farm_six_goose, 1000, 10f, Goose.class);
-			} else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+			} else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 				revealAndOpen(gooseButton, R.drawable.farm_six_goose, 2.5f, -6f, Goose.class);
 			} else {
 				// unknown orientation: every animal button ends up disabled
@@ -395,9 +395,9 @@ public class FarmSixFragment extends android.support.v4.app.g implements android
 		case R.id.horse:
 			disableButtons(catButton, duckButton, dogButton, gooseButton, henButton, cowButton, goatButton, roosterButton, pigButton, turkeyButton, sheepButton);
 
-			if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+			if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 				revealAndOpen(horseButton, R.drawable.farm_six_horse, 3f, 8f, Horse.class);
-			} else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+			} else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 				revealAndOpen(horseButton, R.drawable.farm_six_horse, -3f, 3f, Horse.class);
 			} else {
 				// unknown orientation: every animal button ends up disabled
@@ -412,9 +412,9 @@ public class FarmSixFragment extends android.support.v4.app.g implements android
 		case R.id.hen:
 			disableButtons(catButton, duckButton, horseButton, gooseButton, dogButton, cowButton, goatButton, roosterButton, pigButton, turkeyButton, sheepButton);
 
-			if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+			if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 				revealAndOpen(henButton, R.drawable.farm_six_chicken, -3f, 8f, Hen.class);
-			} else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+			} else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 				revealAndOpen(henButton, R.drawable.farm_six_chicken, 8f, -6f, Hen.class);
 			} else {
 				// unknown orientation: every animal button ends up disabled
@@ -429,9 +429,9 @@ public class FarmSixFragment extends android.support.v4.app.g implements android
 		case R.id.cow:
 			disableButtons(catButton, duckButton, horseButton, gooseButton, henButton, dogButton, goatButton, roosterButton, pigButton, turkeyButton, sheepButton);
 
-			if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+			if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 				revealAndOpen(cowButton, R.drawable.farm_six_cow, 3f, -6f, Cow.class);
-			} else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+			} else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 				revealAndOpen(cowButton, R.drawable.farm_six_cow, -8f, -6f, Cow.class);
 			} else {
 				// unknown orientation: every animal button ends up disabled
@@ -446,9 +446,9 @@ public class FarmSixFragment extends android.support.v4.app.g implements android
 		case R.id.goat:
 			disableButtons(catButton, duckButton, horseButton, gooseButton, henButton, cowButton, dogButton, roosterButton, pigButton, turkeyButton, sheepButton);
 
-			if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+			if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 				revealAndOpen(goatButton, R.drawable.farm_six_goat, 1000, -7f, Goat.class);
-			} else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+			} else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 				revealAndOpen(goatButton, R.drawable.farm_six_goat, -3f, -6f, Goat.class);
 			} else {
 				// unknown orientation: every animal button ends up disabled
@@ -465,9 +465,9 @@ public class FarmSixFragment extends android.support.v4.app.g implements android
 			// place, so this call leaves the rooster enabled like the other tapped buttons.
 			disableButtons(catButton, duckButton, horseButton, gooseButton, henButton, cowButton, goatButton, dogButton, pigButton, turkeyButton, sheepButton);
 
-			if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+			if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 				revealAndOpen(roosterButton, R.drawable.farm_six_rooster, -3f, -8f, Rooster.class);
-			} else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+			} else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 				revealAndOpen(roosterButton, R.drawable.farm_six_rooster, 2.7f, -3f, Rooster.class);
 			} else {
 				break;
@@ -480,9 +480,9 @@ public class FarmSixFragment extends android.support.v4.app.g implements android
 		case R.id.pig:
 			disableButtons(catButton, duckButton, horseButton, gooseButton, henButton, cowButton, goatButton, roosterButton, dogButton, turkeyButton, sheepButton);
 
-			if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+			if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 				revealAndOpen(pigButton, R.drawable.farm_six_pig, 3f, -3f, Pig.class);
-			} else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+			} else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 				revealAndOpen(pigButton, R.drawable.farm_six_pig, 8f, -3f, Pig.class);
 			} else {
 				// unknown orientation: every animal button ends up disabled
@@ -497,9 +497,9 @@ public class FarmSixFragment extends android.support.v4.app.g implements android
 		case R.id.turkey:
 			disableButtons(catButton, duckButton, horseButton, gooseButton, henButton, cowButton, goatButton, roosterButton, pigButton, dogButton, sheepButton);
 
-			if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+			if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 				revealAndOpen(turkeyButton, R.drawable.farm_six_turkey, 1000, -3f, Turkey.class);
-			} else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+			} else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 				revealAndOpen(turkeyButton, R.drawable.farm_six_turkey, -8f, -3f, Turkey.class);
 			} else {
 				// unknown orientation: every animal button ends up disabled
@@ -514,9 +514,9 @@ public class FarmSixFragment extends android.support.v4.app.g implements android
 		case R.id.sheep:
 			disableButtons(catButton, duckButton, horseButton, gooseButton, henButton, cowButton, goatButton, roosterButton, pigButton, turkeyButton, dogButton);
 
-			if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+			if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 				revealAndOpen(sheepButton, R.drawable.farm_six_sheep, -3f, -3f, Sheep.class);
-			} else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+			} else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 				revealAndOpen(sheepButton, R.drawable.farm_six_sheep, -3f, -3f, Sheep.class);
 			} else {
 				// unknown orientation: every animal button ends up disabled
@@ -542,8 +542,8 @@ public class FarmSixFragment extends android.support.v4.app.g implements android
 	}
 
 	@Override
-	public void v() {
-		super.v();
+	public void onResume() {
+		super.onResume();
 		// On resume, all twelve buttons are enabled again, which undoes whichever disable set the
 		// last tap applied.
 		enableButtons(dogButton, catButton, duckButton, horseButton, gooseButton, henButton, cowButton, goatButton, roosterButton, pigButton, turkeyButton, sheepButton);
@@ -566,7 +566,7 @@ public class FarmSixFragment extends android.support.v4.app.g implements android
 	}
 
 	@Override
-	public void w() {
-		super.w();
+	public void onPause() {
+		super.onPause();
 	}
 }

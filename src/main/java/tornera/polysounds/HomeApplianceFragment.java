@@ -40,7 +40,7 @@ import tornera.polysounds.home.Toilet;
 import tornera.polysounds.home.Vacuum;
 import tornera.polysounds.home.Water_Kettle;
 
-public class HomeApplianceFragment extends android.support.v4.app.g implements View.OnClickListener{
+public class HomeApplianceFragment extends android.support.v4.app.Fragment implements View.OnClickListener{
 
     View rootView;
     Point buttonLocation;
@@ -127,11 +127,11 @@ public class HomeApplianceFragment extends android.support.v4.app.g implements V
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(  //inflate view from resource
                 R.layout.home_11, container, false);  //using the id for the layout (view)
 
-        d(true);
+        setHasOptionsMenu(true);
         MainActivity.farmButton.setBackgroundColor(Color.parseColor("#f8f6e1"));
         MainActivity.instrumentsButton.setBackgroundColor(Color.parseColor("#f8f6e1"));
         MainActivity.vehiclesButton.setBackgroundColor(Color.parseColor("#f8f6e1"));
@@ -142,8 +142,8 @@ public class HomeApplianceFragment extends android.support.v4.app.g implements V
     }
 
     @Override
-    public void a(View rootView, Bundle savedInstanceState) {
-        d(true);
+    public void onViewCreated(View rootView, Bundle savedInstanceState) {
+        setHasOptionsMenu(true);
 
         darkenView = (ImageView) rootView.findViewById(R.id.darkenBack);
         darkenView.setVisibility(ImageView.GONE);
@@ -193,7 +193,7 @@ public class HomeApplianceFragment extends android.support.v4.app.g implements V
         // create a transition
         TransitionDrawable transitionDrawable = new TransitionDrawable(new Drawable[]{
                 new ColorDrawable(Color.TRANSPARENT),
-                android.support.v4.a.a.f.a(n(),imageOne,null)});
+                android.support.v4.a.a.f.a(getResources(),imageOne,null)});
 
         // assign transition to image view
         imageButton.setImageDrawable(transitionDrawable);
@@ -210,7 +210,7 @@ public class HomeApplianceFragment extends android.support.v4.app.g implements V
     public void startReveal(final ImageButton imageButton, int revealImage, float scaleFactorX, float scaleFactorY, final Class context){
 
         final SharedPreferences mySharedPreferences = PreferenceManager
-                .getDefaultSharedPreferences(m());
+                .getDefaultSharedPreferences(getActivity());
         // The reveal runs only when "Animations" is false, which is also the default. When it is
         // true the activity starts at once with no overlay.
         Boolean enableAnimations = mySharedPreferences.getBoolean("Animations", false);
@@ -218,11 +218,11 @@ public class HomeApplianceFragment extends android.support.v4.app.g implements V
         if(!enableAnimations) {
 
             // The dim overlay starts GONE from view setup and must be made visible before its
-            // alpha change can be seen. v() sets its alpha back to 0.
+            // alpha change can be seen. onResume() sets its alpha back to 0.
             darkenView.setVisibility(ImageView.VISIBLE);
             darkenView.animate().alpha(0.8f).setDuration(700);
             darkenView.animate().start();
-            // The real button is blanked so only the growing copy is seen. v() puts the image back
+            // The real button is blanked so only the growing copy is seen. onResume() puts the image back
             // through fadeInImage.
             imageButton.setImageResource(android.R.color.transparent);
 
@@ -230,7 +230,7 @@ public class HomeApplianceFragment extends android.support.v4.app.g implements V
             Boolean fullScreen = mySharedPreferences.getBoolean("Fullscreen", false);
             Boolean statBar = mySharedPreferences.getBoolean("Status Bar", false);
 
-            WindowManager display = (WindowManager) m().getSystemService(Context.WINDOW_SERVICE);
+            WindowManager display = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
             // Rotation values 0 and 1 take the unshifted position. Any other value takes the
             // shifted one, but only in fullscreen without the navigation bar.
             int orientationLandscape = display.getDefaultDisplay().getRotation();
@@ -267,7 +267,7 @@ public class HomeApplianceFragment extends android.support.v4.app.g implements V
 
             // A new ImageButton is made on every reveal and added to homeLayout. The delayed
             // runnable hides it and drops the reference.
-            revealButton = new ImageButton(k());
+            revealButton = new ImageButton(getContext());
             revealButton.setBackgroundResource(revealImage);
             // Same size as the tapped button, so at scale 1 the copy covers the original exactly.
             revealParams = new RelativeLayout.LayoutParams(imageButton.getWidth(), imageButton.getHeight());
@@ -279,7 +279,7 @@ public class HomeApplianceFragment extends android.support.v4.app.g implements V
             // logged before layout has run.
             Log.i("Reveal Dimensions", revealButton.getHeight() + " " + revealSize);
 
-            final DisplayMetrics displayMetrics = n().getDisplayMetrics();
+            final DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
             // With a 1080 x 1920 screen and factors -2.7 and 3, the end scales are 1080 / -2.7 =
             // -400 and 1920 / 3 = 640. A negative value mirrors the copy along that axis while it
             // grows.
@@ -317,13 +317,13 @@ public class HomeApplianceFragment extends android.support.v4.app.g implements V
                     }, 1000);
 
                     //Create explicit intent
-                    Intent i = new Intent(m(), context);
+                    Intent i = new Intent(getActivity(), context);
                     //Pass the screen size as the reveal coordinates
-                    i.putExtra("EXTRA_CIRCULAR_REVEAL_X", n().getDisplayMetrics().widthPixels);
+                    i.putExtra("EXTRA_CIRCULAR_REVEAL_X", getResources().getDisplayMetrics().widthPixels);
                     // The full screen width and height are sent as the reveal coordinates, not the
                     // button position.
-                    i.putExtra("EXTRA_CIRCULAR_REVEAL_Y", n().getDisplayMetrics().heightPixels);
-                    a(i); //Run the intent
+                    i.putExtra("EXTRA_CIRCULAR_REVEAL_Y", getResources().getDisplayMetrics().heightPixels);
+                    startActivity(i); //Run the intent
                 }
 
                 @Override
@@ -331,15 +331,15 @@ public class HomeApplianceFragment extends android.support.v4.app.g implements V
                 }
             });
         }else if(enableAnimations) {
-            Intent i = new Intent(m(), context);
-            a(i);
+            Intent i = new Intent(getActivity(), context);
+            startActivity(i);
         }
     }
 
     /**
      * Every known button does the same steps. It disables the tapped button and the other fifteen
      * buttons, starts a reveal with values for the current orientation, and
-     * records the drawable and button so v() can restore them.
+     * records the drawable and button so onResume() can restore them.
      */
     @Override
     public void onClick(View v) {
@@ -354,12 +354,12 @@ public class HomeApplianceFragment extends android.support.v4.app.g implements V
 
                 // The selection is recorded only for portrait or landscape. With any other
                 // orientation value nothing starts and selectionPending stays unchanged.
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startReveal(blenderButton, R.drawable.home_two_blender1, -2.7f, 3, Blender.class);
                     selectedDrawable = R.drawable.home_two_blender1;
                     selectedButton = blenderButton;
                     selectionPending = true;
-                }else if(n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                }else if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startReveal(blenderButton, R.drawable.home_two_blender1, -2.5f, 3, Blender.class);
                     selectedDrawable = R.drawable.home_two_blender1;
                     selectedButton = blenderButton;
@@ -374,12 +374,12 @@ public class HomeApplianceFragment extends android.support.v4.app.g implements V
                         , sprayButton, telephoneButton, radioButton, kettleButton, toiletButton, razorButton, showerHeadButton
                         , mixerButton, vacuumButton, microwaveButton);
 
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startReveal(broomButton, R.drawable.home_two_broom, 3f, 3, Broom.class);
                     selectedDrawable = R.drawable.home_two_broom;
                     selectedButton = broomButton;
                     selectionPending = true;
-                }else if(n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                }else if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startReveal(broomButton, R.drawable.home_two_broom, 2.5f, 4, Broom.class);
                     selectedDrawable = R.drawable.home_two_broom;
                     selectedButton = broomButton;
@@ -393,7 +393,7 @@ public class HomeApplianceFragment extends android.support.v4.app.g implements V
                         , vacuumButton, microwaveButton);
 
                 // Fan, mop, hairdryer and spray use the same factors in both orientations.
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT || n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT || getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startReveal(fanButton, R.drawable.home_two_fan1, -8f, -3, Fan.class);
                     selectedDrawable = R.drawable.home_two_fan1;
                     selectedButton = fanButton;
@@ -406,7 +406,7 @@ public class HomeApplianceFragment extends android.support.v4.app.g implements V
                         , sprayButton, telephoneButton, radioButton, kettleButton, toiletButton, razorButton
                         , mixerButton, vacuumButton, microwaveButton);
 
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT || n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT || getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startReveal(mopButton, R.drawable.home_two_mop, 8f, -3, Mop.class);
                     selectedDrawable = R.drawable.home_two_mop;
                     selectedButton = mopButton;
@@ -419,7 +419,7 @@ public class HomeApplianceFragment extends android.support.v4.app.g implements V
                     , sprayButton, telephoneButton, radioButton, kettleButton, toiletButton, razorButton, showerHeadButton
                     , mixerButton, vacuumButton, microwaveButton);
 
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT || n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT || getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startReveal(hairdryerButton, R.drawable.home_two_hairdryer2, 8f, 3, Hairdryer.class);
                     selectedDrawable = R.drawable.home_two_hairdryer2;
                     selectedButton = hairdryerButton;
@@ -432,12 +432,12 @@ public class HomeApplianceFragment extends android.support.v4.app.g implements V
                         , sprayButton, telephoneButton, radioButton, kettleButton, toiletButton, razorButton, showerHeadButton
                         , mixerButton, vacuumButton);
 
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startReveal(microwaveButton, R.drawable.home_two_microwave1, 3, 10, Microwave.class);
                     selectedDrawable = R.drawable.home_two_microwave1;
                     selectedButton = microwaveButton;
                     selectionPending = true;
-                }else if(n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                }else if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startReveal(microwaveButton, R.drawable.home_two_microwave1, 2.5f, -6, Microwave.class);
                     selectedDrawable = R.drawable.home_two_microwave1;
                     selectedButton = microwaveButton;
@@ -450,12 +450,12 @@ public class HomeApplianceFragment extends android.support.v4.app.g implements V
                         , sprayButton, telephoneButton, radioButton, kettleButton, toiletButton, razorButton, showerHeadButton
                         , vacuumButton, microwaveButton);
 
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startReveal(mixerButton, R.drawable.home_two_mixer2, 3f, -10.0f, Mixer.class);
                     selectedDrawable = R.drawable.home_two_mixer2;
                     selectedButton = mixerButton;
                     selectionPending = true;
-                }else if(n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                }else if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startReveal(mixerButton, R.drawable.home_two_mixer2, 2.7f, -3, Mixer.class);
                     selectedDrawable = R.drawable.home_two_mixer2;
                     selectedButton = mixerButton;
@@ -468,12 +468,12 @@ public class HomeApplianceFragment extends android.support.v4.app.g implements V
                         , sprayButton, telephoneButton, kettleButton, toiletButton, razorButton, showerHeadButton
                         , mixerButton, vacuumButton, microwaveButton);
 
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startReveal(radioButton, R.drawable.home_two_radio, -3, 10f, Radio.class);
                     selectedDrawable = R.drawable.home_two_radio;
                     selectedButton = radioButton;
                     selectionPending = true;
-                }else if(n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                }else if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startReveal(radioButton, R.drawable.home_two_radio, -3, -6, Radio.class);
                     selectedDrawable = R.drawable.home_two_radio;
                     selectedButton = radioButton;
@@ -486,12 +486,12 @@ public class HomeApplianceFragment extends android.support.v4.app.g implements V
                         , sprayButton, telephoneButton, radioButton, kettleButton, toiletButton, showerHeadButton
                         , mixerButton, vacuumButton, microwaveButton);
 
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startReveal(razorButton, R.drawable.home_two_razor, 3f, -3, Razor.class);
                     selectedDrawable = R.drawable.home_two_razor;
                     selectedButton = razorButton;
                     selectionPending = true;
-                }else if(n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                }else if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startReveal(razorButton, R.drawable.home_two_razor, 2.5f, -3, Razor.class);
                     selectedDrawable = R.drawable.home_two_razor;
                     selectedButton = razorButton;
@@ -504,12 +504,12 @@ public class HomeApplianceFragment extends android.support.v4.app.g implements V
                         , sprayButton, telephoneButton, radioButton, kettleButton, toiletButton, razorButton
                         , mixerButton, vacuumButton, microwaveButton);
 
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startReveal(showerHeadButton, R.drawable.home_two_shower_head, -3, -10f, Shower_Head.class);
                     selectedDrawable = R.drawable.home_two_shower_head;
                     selectedButton = showerHeadButton;
                     selectionPending = true;
-                }else if(n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                }else if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startReveal(showerHeadButton, R.drawable.home_two_shower_head, -3, -3, Shower_Head.class);
                     selectedDrawable = R.drawable.home_two_shower_head;
                     selectedButton = showerHeadButton;
@@ -522,7 +522,7 @@ public class HomeApplianceFragment extends android.support.v4.app.g implements V
                         , telephoneButton, radioButton, kettleButton, toiletButton, razorButton, showerHeadButton
                         , mixerButton, vacuumButton, microwaveButton);
 
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT || n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT || getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startReveal(sprayButton, R.drawable.home_two_spray, -8f, 3, Spray.class);
                     selectedDrawable = R.drawable.home_two_spray;
                     selectedButton = sprayButton;
@@ -535,12 +535,12 @@ public class HomeApplianceFragment extends android.support.v4.app.g implements V
                         , sprayButton, radioButton, kettleButton, toiletButton, razorButton, showerHeadButton
                         , mixerButton, vacuumButton, microwaveButton);
 
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startReveal(telephoneButton, R.drawable.home_two_telephone, 10f, 10, Telephone.class);
                     selectedDrawable = R.drawable.home_two_telephone;
                     selectedButton = telephoneButton;
                     selectionPending = true;
-                }else if(n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                }else if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startReveal(telephoneButton, R.drawable.home_two_telephone, 8f, -6, Telephone.class);
                     selectedDrawable = R.drawable.home_two_telephone;
                     selectedButton = telephoneButton;
@@ -553,12 +553,12 @@ public class HomeApplianceFragment extends android.support.v4.app.g implements V
                         , sprayButton, telephoneButton, radioButton, kettleButton, toiletButton, razorButton, showerHeadButton
                         , mixerButton, vacuumButton, microwaveButton);
 
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startReveal(toasterButton, R.drawable.home_two_toaster, 10f, -10f, Toaster.class);
                     selectedDrawable = R.drawable.home_two_toaster;
                     selectedButton = toasterButton;
                     selectionPending = true;
-                }else if(n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                }else if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startReveal(toasterButton, R.drawable.home_two_toaster, 8f, -3, Toaster.class);
                     selectedDrawable = R.drawable.home_two_toaster;
                     selectedButton = toasterButton;
@@ -571,12 +571,12 @@ public class HomeApplianceFragment extends android.support.v4.app.g implements V
                         , sprayButton, telephoneButton, radioButton, kettleButton, razorButton, showerHeadButton
                         , mixerButton, vacuumButton, microwaveButton);
 
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startReveal(toiletButton, R.drawable.home_two_toilet, -10f, 10, Toilet.class);
                     selectedDrawable = R.drawable.home_two_toilet;
                     selectedButton = toiletButton;
                     selectionPending = true;
-                }else if(n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                }else if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startReveal(toiletButton, R.drawable.home_two_toilet, -8f, -6, Toilet.class);
                     selectedDrawable = R.drawable.home_two_toilet;
                     selectedButton = toiletButton;
@@ -589,12 +589,12 @@ public class HomeApplianceFragment extends android.support.v4.app.g implements V
                         , sprayButton, telephoneButton, radioButton, kettleButton, toiletButton, razorButton
                         , showerHeadButton, mixerButton, microwaveButton);
 
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startReveal(vacuumButton, R.drawable.home_two_vacuum, -10f, -10, Vacuum.class);
                     selectedDrawable = R.drawable.home_two_vacuum;
                     selectedButton = vacuumButton;
                     selectionPending = true;
-                }else if(n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                }else if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startReveal(vacuumButton, R.drawable.home_two_vacuum, -8f, -3, Vacuum.class);
                     selectedDrawable = R.drawable.home_two_vacuum;
                     selectedButton = vacuumButton;
@@ -607,12 +607,12 @@ public class HomeApplianceFragment extends android.support.v4.app.g implements V
                         , sprayButton, telephoneButton, radioButton, showerHeadButton, toiletButton, razorButton
                         , mixerButton, vacuumButton, microwaveButton);
 
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startReveal(kettleButton, R.drawable.home_two_water_kettle, -2.7f, -3, Water_Kettle.class);
                     selectedDrawable = R.drawable.home_two_water_kettle;
                     selectedButton = kettleButton;
                     selectionPending = true;
-                }else if(n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                }else if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startReveal(kettleButton, R.drawable.home_two_water_kettle, -3f, -3, Water_Kettle.class);
                     selectedDrawable = R.drawable.home_two_water_kettle;
                     selectedButton = kettleButton;
@@ -639,8 +639,8 @@ public class HomeApplianceFragment extends android.support.v4.app.g implements V
      * buttons, clears the dim overlay and restores the blanked image.
      */
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
 
         // Each argument is simply enabled, so the order of arguments does not matter.
         enableButtons(blenderButton, fanButton, broomButton, mopButton, hairdryerButton, toasterButton
@@ -660,9 +660,9 @@ public class HomeApplianceFragment extends android.support.v4.app.g implements V
     }
 
     @Override
-    public void w() {
+    public void onPause() {
 
-        super.w();
+        super.onPause();
     }
 
 }

@@ -113,7 +113,7 @@ public class HomeApplianceFragment2 extends Fragment implements View.OnClickList
     public void fadeInButtonImage(ImageButton IBtn, int vectorDrawableId) {
         TransitionDrawable td = new TransitionDrawable(new Drawable[]{
                 new ColorDrawable(Color.TRANSPARENT),
-                android.support.v4.a.a.f.a(n(), vectorDrawableId, null)
+                android.support.v4.a.a.f.a(getResources(), vectorDrawableId, null)
         });
 
         IBtn.setImageDrawable(td);
@@ -127,7 +127,7 @@ public class HomeApplianceFragment2 extends Fragment implements View.OnClickList
     public void startReveal(ImageButton buttonPressed, int drawableId, float x, float y, Class aClass) {
         buttonPressed.setEnabled(false);
 
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(m());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         Boolean animationSwitch = prefs.getBoolean("Animations", false);
         boolean usePreLollipopReveal = animationSwitch;
 
@@ -137,14 +137,14 @@ public class HomeApplianceFragment2 extends Fragment implements View.OnClickList
             darkenBack.setVisibility(View.VISIBLE);
             darkenBack.animate().alpha(0.8f).setDuration(700).start();
 
-            // The real button is blanked so that only the scaling copy is visible. v() restores
+            // The real button is blanked so that only the scaling copy is visible. onResume() restores
             // its image with fadeInButtonImage.
             buttonPressed.setImageResource(android.R.color.transparent);
             Boolean navBarSwitch = prefs.getBoolean("Navigation Bar", false);
             Boolean fullscreenSwitch = prefs.getBoolean("Fullscreen", false);
             Boolean statusBarSwitch = prefs.getBoolean("Status Bar", false);
 
-            int rotation_rev = ((WindowManager) m().getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getRotation();
+            int rotation_rev = ((WindowManager) getActivity().getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getRotation();
             Log.e("TEST", "orientation-Landscape-rev = " + rotation_rev);
 
             // The -100/-50 offset applies only when fullscreen is on, the navigation bar is off
@@ -172,7 +172,7 @@ public class HomeApplianceFragment2 extends Fragment implements View.OnClickList
             }
 
             //Place a copy of the pressed button at its position and scale it up over the screen
-            revealView = new ImageButton(k());
+            revealView = new ImageButton(getContext());
             revealView.setBackgroundResource(drawableId);
             revealParams = new RelativeLayout.LayoutParams(buttonPressed.getWidth(), buttonPressed.getHeight());
             // The margins are window coordinates, so the copy lines up with the pressed button
@@ -185,8 +185,8 @@ public class HomeApplianceFragment2 extends Fragment implements View.OnClickList
             // Scale is screen size divided by the per-button factor: a 1080-pixel-wide screen with
             // x = 3.8 gives about 284. A negative factor gives a negative scale, which mirrors the
             // copy on that axis, and a factor of 0 gives infinity from float division.
-            scaleX = n().getDisplayMetrics().widthPixels / x;
-            scaleY = n().getDisplayMetrics().heightPixels / y;
+            scaleX = getResources().getDisplayMetrics().widthPixels / x;
+            scaleY = getResources().getDisplayMetrics().heightPixels / y;
             revealAnimation = new BezierAnimation(0f, scaleX, 0f, scaleY);
             revealAnimation.setDuration(600);
             // fillAfter keeps the copy at full scale after the animation ends, until
@@ -210,12 +210,12 @@ public class HomeApplianceFragment2 extends Fragment implements View.OnClickList
                         }
                     }, 1000);
 
-                    Intent intent = new Intent(m(), aClass);
+                    Intent intent = new Intent(getActivity(), aClass);
                     // Both extras carry the full display size in pixels, not the touch point.
-                    intent.putExtra("EXTRA_CIRCULAR_REVEAL_X", n().getDisplayMetrics().widthPixels);
-                    intent.putExtra("EXTRA_CIRCULAR_REVEAL_Y", n().getDisplayMetrics().heightPixels);
+                    intent.putExtra("EXTRA_CIRCULAR_REVEAL_X", getResources().getDisplayMetrics().widthPixels);
+                    intent.putExtra("EXTRA_CIRCULAR_REVEAL_Y", getResources().getDisplayMetrics().heightPixels);
 
-                    a(intent);
+                    startActivity(intent);
                 }
                 @Override
                 public void onAnimationRepeat(Animation animation) {}
@@ -226,8 +226,8 @@ public class HomeApplianceFragment2 extends Fragment implements View.OnClickList
             // This test always holds here, because the outer branch runs only when
             // usePreLollipopReveal is true.
             if(usePreLollipopReveal) { //just launch immediate new intent
-                Intent intent = new Intent(m(), aClass);
-                a(intent);
+                Intent intent = new Intent(getActivity(), aClass);
+                startActivity(intent);
             }
         }
 
@@ -237,7 +237,7 @@ public class HomeApplianceFragment2 extends Fragment implements View.OnClickList
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         homeView = inflater.inflate(R.layout.home_21, container, false);
 
-        d(true);
+        setHasOptionsMenu(true);
         // The navigation buttons are static fields on MainActivity and must exist before this
         // fragment's view is created.
         MainActivity.farmButton.setBackgroundColor(Color.parseColor("#87daa3"));
@@ -252,7 +252,7 @@ public class HomeApplianceFragment2 extends Fragment implements View.OnClickList
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        d(true);
+        setHasOptionsMenu(true);
         darkenBack = (ImageView) view.findViewById(R.id.darkenBack);
         // The dimming overlay stays GONE until startReveal shows it.
         darkenBack.setVisibility(View.GONE);
@@ -294,17 +294,17 @@ public class HomeApplianceFragment2 extends Fragment implements View.OnClickList
                 // If the orientation is neither portrait nor landscape, no reveal starts and no
                 // selection is recorded. The other buttons are still disabled and the navigation
                 // is still dimmed below.
-                if (n().getConfiguration().orientation == ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == ORIENTATION_PORTRAIT) {
 
                     //Make the button disappear to reveal what is behind (i.e fades)
                     startReveal(hairdryerButton, R.drawable.home_three_hairdyer, -4.6f, -6f, Hairdryer.class);
                     // The selection is recorded even when the "Animations" preference skipped the
-                    // reveal, so v() will also fade the unblanked image back in.
+                    // reveal, so onResume() will also fade the unblanked image back in.
                     selectedDrawableId = R.drawable.home_three_hairdyer;
                     selectedButton = hairdryerButton;
                     applianceSelected = true;
 
-                } else if (n().getConfiguration().orientation == ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == ORIENTATION_LANDSCAPE) {
 
                     //Make the button disappear to reveal what is behind (i.e fades)
                     startReveal(hairdryerButton, R.drawable.home_three_hairdyer, 7f, -3.5f, Hairdryer.class);
@@ -319,7 +319,7 @@ public class HomeApplianceFragment2 extends Fragment implements View.OnClickList
 
                 disableButtons(hairdryerButton, telephoneButton, televisionButton, toiletButton, waterTapButton, vacuumButton, microwaveButton);
 
-                if (n().getConfiguration().orientation == ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == ORIENTATION_PORTRAIT) {
 
                     //Make the button disappear to reveal what is behind (i.e fades)
                    startReveal(toasterButton, R.drawable.home_three_toaster, 3.8f, 7f,Toaster.class);
@@ -327,7 +327,7 @@ public class HomeApplianceFragment2 extends Fragment implements View.OnClickList
                     selectedButton = toasterButton;
                     applianceSelected = true;
 
-                } else if (n().getConfiguration().orientation == ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == ORIENTATION_LANDSCAPE) {
 
                     //Make the button disappear to reveal what is behind (i.e fades)
                     startReveal(toasterButton, R.drawable.home_three_toaster, -7.5f, 7f,Toaster.class);
@@ -344,7 +344,7 @@ public class HomeApplianceFragment2 extends Fragment implements View.OnClickList
 
                 disableButtons(hairdryerButton, toasterButton, televisionButton, toiletButton, waterTapButton, vacuumButton, microwaveButton);
 
-                if (n().getConfiguration().orientation == ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == ORIENTATION_PORTRAIT) {
 
                     //Make the button disappear to reveal what is behind (i.e fades)
                   startReveal(telephoneButton, R.drawable.home_three_telephone, -3.8f, 7f,Telephone.class);
@@ -352,7 +352,7 @@ public class HomeApplianceFragment2 extends Fragment implements View.OnClickList
                     selectedButton = telephoneButton;
                     applianceSelected = true;
 
-                } else if (n().getConfiguration().orientation == ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == ORIENTATION_LANDSCAPE) {
 
                     //Make the button disappear to reveal what is behind (i.e fades)
                    startReveal(telephoneButton, R.drawable.home_three_telephone, -3f, 6f, Telephone.class);
@@ -367,7 +367,7 @@ public class HomeApplianceFragment2 extends Fragment implements View.OnClickList
 
                 disableButtons(hairdryerButton, toasterButton, telephoneButton, toiletButton, waterTapButton, vacuumButton, microwaveButton);
 
-                if (n().getConfiguration().orientation == ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == ORIENTATION_PORTRAIT) {
 
                     //Make the button disappear to reveal what is behind (i.e fades)
                     startReveal(televisionButton, R.drawable.home_three_television, 3.5f, 3.5f,Television.class);
@@ -375,7 +375,7 @@ public class HomeApplianceFragment2 extends Fragment implements View.OnClickList
                     selectedButton = televisionButton;
                     applianceSelected = true;
 
-                } else if (n().getConfiguration().orientation == ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == ORIENTATION_LANDSCAPE) {
 
                     //Make the button disappear to reveal what is behind (i.e fades)
                    startReveal(televisionButton, R.drawable.home_three_television,  2.5f, 4f, Television.class);
@@ -389,7 +389,7 @@ public class HomeApplianceFragment2 extends Fragment implements View.OnClickList
             case R.id.toilet:
                 disableButtons(hairdryerButton, toasterButton, telephoneButton, televisionButton, waterTapButton, vacuumButton, microwaveButton);
 
-                if (n().getConfiguration().orientation == ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == ORIENTATION_PORTRAIT) {
 
                     //Make the button disappear to reveal what is behind (i.e fades)
                     startReveal(toiletButton, R.drawable.home_three_toilet, 4f, -3.5f,Toilet.class);
@@ -397,7 +397,7 @@ public class HomeApplianceFragment2 extends Fragment implements View.OnClickList
                     selectedButton = toiletButton;
                     applianceSelected = true;
 
-                } else if (n().getConfiguration().orientation == ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == ORIENTATION_LANDSCAPE) {
 
                     //Make the button disappear to reveal what is behind (i.e fades)
                    startReveal(toiletButton, R.drawable.home_three_toilet, -8f, -3.5f,Toilet.class);
@@ -411,7 +411,7 @@ public class HomeApplianceFragment2 extends Fragment implements View.OnClickList
             case R.id.water_tap:
                 disableButtons(hairdryerButton, toasterButton, telephoneButton, televisionButton, toiletButton, vacuumButton, microwaveButton);
 
-                if (n().getConfiguration().orientation == ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == ORIENTATION_PORTRAIT) {
 
                     //Make the button disappear to reveal what is behind (i.e fades)
                     startReveal(waterTapButton, R.drawable.home_three_water_tap, 3.4f, -7f, Water_Tap.class);
@@ -419,7 +419,7 @@ public class HomeApplianceFragment2 extends Fragment implements View.OnClickList
                     selectedButton = waterTapButton;
                     applianceSelected = true;
 
-                } else if (n().getConfiguration().orientation == ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == ORIENTATION_LANDSCAPE) {
 
                     //Make the button disappear to reveal what is behind (i.e fades)
                    startReveal(waterTapButton, R.drawable.home_three_water_tap, 2.5f, -3.5f, Water_Tap.class);
@@ -433,7 +433,7 @@ public class HomeApplianceFragment2 extends Fragment implements View.OnClickList
             case R.id.vacuum_cleaner:
                 disableButtons(hairdryerButton, toasterButton, telephoneButton, televisionButton, toiletButton, waterTapButton, microwaveButton);
 
-                if (n().getConfiguration().orientation == ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == ORIENTATION_PORTRAIT) {
 
                     //Make the button disappear to reveal what is behind (i.e fades)
                     startReveal(vacuumButton, R.drawable.home_three_vacuum, -3.5f, 3.5f, Vacuum.class);
@@ -441,7 +441,7 @@ public class HomeApplianceFragment2 extends Fragment implements View.OnClickList
                     selectedButton = vacuumButton;
                     applianceSelected = true;
 
-                } else if (n().getConfiguration().orientation == ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == ORIENTATION_LANDSCAPE) {
 
                     //Make the button disappear to reveal what is behind (i.e fades)
                     startReveal(vacuumButton, R.drawable.home_three_vacuum, 8f, 8f, Vacuum.class);
@@ -455,7 +455,7 @@ public class HomeApplianceFragment2 extends Fragment implements View.OnClickList
             case R.id.microwave:
                 disableButtons(hairdryerButton, toasterButton, telephoneButton, televisionButton, toiletButton, waterTapButton, vacuumButton);
 
-                if (n().getConfiguration().orientation == ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == ORIENTATION_PORTRAIT) {
 
                     //Make the button disappear to reveal what is behind (i.e fades)
                     startReveal(microwaveButton, R.drawable.home_three_microwave, -4f, -3.5f, Microwave.class);
@@ -463,7 +463,7 @@ public class HomeApplianceFragment2 extends Fragment implements View.OnClickList
                     selectedButton = microwaveButton;
                     applianceSelected = true;
 
-                } else if (n().getConfiguration().orientation == ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == ORIENTATION_LANDSCAPE) {
 
                     //Make the button disappear to reveal what is behind (i.e fades)
                     startReveal(microwaveButton, R.drawable.home_three_microwave, -3f, -4f, Microwave.class);
@@ -485,8 +485,8 @@ public class HomeApplianceFragment2 extends Fragment implements View.OnClickList
     }
 
      @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
         // All eight buttons are re-enabled on return, which undoes the disableButtons call made in
         // onClick.
         enableButtons(hairdryerButton, toasterButton, telephoneButton, televisionButton, toiletButton, waterTapButton, vacuumButton, microwaveButton);
@@ -497,7 +497,7 @@ public class HomeApplianceFragment2 extends Fragment implements View.OnClickList
         // startReveal.
         darkenBack.animate().alpha(0.0f).setDuration(0).start();
         // The button image is faded back in only once per selection. Clearing the flag stops a
-        // later v() from repeating the fade.
+        // later onResume() from repeating the fade.
         if(applianceSelected) {
             fadeInButtonImage(selectedButton, selectedDrawableId);
             applianceSelected = false;
@@ -505,7 +505,7 @@ public class HomeApplianceFragment2 extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onPause() {
+        super.onPause();
     }
 }

@@ -36,7 +36,7 @@ import tornera.polysounds.home.Toaster;
 import tornera.polysounds.home.Vacuum;
 import tornera.polysounds.home.Water_Kettle;
 
-public class HomeFourFragment extends android.support.v4.app.g implements View.OnClickListener {
+public class HomeFourFragment extends android.support.v4.app.Fragment implements View.OnClickListener {
 
     int pendingDrawable;
     ImageButton selectedButton;
@@ -126,12 +126,12 @@ public class HomeFourFragment extends android.support.v4.app.g implements View.O
     float scaleY;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // The layout is kept in rootView because v() looks up the overlay from it again.
+        // The layout is kept in rootView because onResume() looks up the overlay from it again.
         rootView = inflater.inflate(R.layout.home_31, container, false);
 
-        d(true);
+        setHasOptionsMenu(true);
 
         // Category buttons on MainActivity are static fields and are recolored each time this view
         // is built.
@@ -151,9 +151,9 @@ public class HomeFourFragment extends android.support.v4.app.g implements View.O
 
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        d(true);
+        setHasOptionsMenu(true);
 
         darkenOverlay = (ImageView) view.findViewById(R.id.darkenBack);
         // The overlay starts hidden; startRevealTransition makes it visible and fades it to 0.8
@@ -200,7 +200,7 @@ public class HomeFourFragment extends android.support.v4.app.g implements View.O
     public void fadeInButtonImage(ImageButton buttonSelected, int drawable) {
         Drawable[] layers = new Drawable[2];
         layers[0] = new ColorDrawable(Color.TRANSPARENT);
-        layers[1] = android.support.v4.a.a.f.a(n(), drawable, null);
+        layers[1] = android.support.v4.a.a.f.a(getResources(), drawable, null);
         TransitionDrawable transitionDrawable = new TransitionDrawable(layers);
         buttonSelected.setImageDrawable(transitionDrawable);
         transitionDrawable.startTransition(400);
@@ -219,7 +219,7 @@ public class HomeFourFragment extends android.support.v4.app.g implements View.O
 
         // Preferences are read on every tap, so a settings change takes effect on the next
         // selection without reloading this screen.
-        SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(m());
+        SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
         Boolean isAnimations = sharedPref.getBoolean("Animations", false);
 
@@ -227,7 +227,7 @@ public class HomeFourFragment extends android.support.v4.app.g implements View.O
 
             darkenOverlay.setVisibility(View.VISIBLE);
             darkenOverlay.animate().alpha(0.8f).setDuration(700).start();
-            // Blanks the real icon so only the growing copy is visible; v() brings the icon back
+            // Blanks the real icon so only the growing copy is visible; onResume() brings the icon back
             // with fadeInButtonImage once selectionPending is set.
             buttonSelected.setImageResource(android.R.color.transparent);
             buttonSelected.setEnabled(false);
@@ -236,7 +236,7 @@ public class HomeFourFragment extends android.support.v4.app.g implements View.O
             Boolean isFullscreen = sharedPref.getBoolean("Fullscreen", false);
             Boolean isStatusBar = sharedPref.getBoolean("Status Bar", false);
 
-            Display mOrientation = ((WindowManager) m().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+            Display mOrientation = ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             // getRotation() gives 0 to 3 for 0, 90, 180 and 270 degrees, not the
             // portrait/landscape constants used in onClick.
             int orientation = mOrientation.getRotation();
@@ -271,7 +271,7 @@ public class HomeFourFragment extends android.support.v4.app.g implements View.O
 
             }
 
-            revealButton = new ImageButton(k());
+            revealButton = new ImageButton(getContext());
             final ImageButton shownButton = revealButton;
             revealButton.setBackgroundResource(drawable);
             // The copy starts at the button's current size. Its margins come from window
@@ -289,8 +289,8 @@ public class HomeFourFragment extends android.support.v4.app.g implements View.O
             // The factor divides the screen size, so a smaller factor means a bigger final scale
             // and a negative one flips that axis. On a 1080 px wide screen, 3 gives 360, -3 gives
             // -360 and 1000 gives about 1.08, which leaves that axis near its start size.
-            scaleX = n().getDisplayMetrics().widthPixels / scaleXFactor;
-            scaleY = n().getDisplayMetrics().heightPixels / scaleYFactor;
+            scaleX = getResources().getDisplayMetrics().widthPixels / scaleXFactor;
+            scaleY = getResources().getDisplayMetrics().heightPixels / scaleYFactor;
 
             revealAnimation = new BezierAnimation(0, scaleX, 0, scaleY);
             revealAnimation.setDuration(600);
@@ -317,13 +317,13 @@ public class HomeFourFragment extends android.support.v4.app.g implements View.O
                         }
                     }, 1000);
 
-                    Intent i = new Intent(m(), newActivity);
+                    Intent i = new Intent(getActivity(), newActivity);
                     // The full screen width and height are passed as the reveal extras, not the
                     // button position.
-                    i.putExtra("EXTRA_CIRCULAR_REVEAL_X", n().getDisplayMetrics().widthPixels);
-                    i.putExtra("EXTRA_CIRCULAR_REVEAL_Y", n().getDisplayMetrics().heightPixels);
+                    i.putExtra("EXTRA_CIRCULAR_REVEAL_X", getResources().getDisplayMetrics().widthPixels);
+                    i.putExtra("EXTRA_CIRCULAR_REVEAL_Y", getResources().getDisplayMetrics().heightPixels);
 
-                    a(i);
+                    startActivity(i);
                 }
 
                 public void onAnimationRepeat(Animation animation) {
@@ -335,9 +335,9 @@ public class HomeFourFragment extends android.support.v4.app.g implements View.O
         }
             else if (isAnimations == true) {
 
-            Intent i = new Intent(m(), newActivity);
+            Intent i = new Intent(getActivity(), newActivity);
 
-            a(i);
+            startActivity(i);
         }
 
 
@@ -346,7 +346,7 @@ public class HomeFourFragment extends android.support.v4.app.g implements View.O
 
     /**
      * Each case disables the other eleven buttons, starts the reveal with factors picked for the
-     * current orientation, and records the button and drawable for v() to restore. The clicked
+     * current orientation, and records the button and drawable for onResume() to restore. The clicked
      * button itself is disabled once its reveal starts.
      */
     @Override
@@ -360,17 +360,17 @@ public class HomeFourFragment extends android.support.v4.app.g implements View.O
                 // The factor pairs are tuned for each button and orientation. An orientation that
                 // is neither portrait nor landscape breaks out before any reveal and leaves
                 // selectionPending unchanged.
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 
                     startRevealTransition(blenderButton, R.drawable.home_four_blender, -3f, 8f, Blender.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
                     startRevealTransition(blenderButton, R.drawable.home_four_blender, 8f, -6f, Blender.class);
                 } else {
                     break;
                 }
 
-                // These three fields are set only after a reveal has started. v() uses them to
+                // These three fields are set only after a reveal has started. onResume() uses them to
                 // fade the icon back in once.
                 pendingDrawable = R.drawable.home_four_blender;
                 selectedButton = blenderButton;
@@ -382,9 +382,9 @@ public class HomeFourFragment extends android.support.v4.app.g implements View.O
             case R.id.water_kettle:
                 disableButtons(blenderButton, fanButton, televisionButton, toasterButton, sprayButton, telephoneButton, showerHeadButton,
                         mixerButton, vacuumButton, microwaveButton, cameraButton);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startRevealTransition(waterKettleButton, R.drawable.home_four_water_kettle, 3f, 8f, Water_Kettle.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startRevealTransition(waterKettleButton, R.drawable.home_four_water_kettle, -2.5f, 3f, Water_Kettle.class);
                 } else {
                     break;
@@ -399,9 +399,9 @@ public class HomeFourFragment extends android.support.v4.app.g implements View.O
             case R.id.telephone:
                 disableButtons(blenderButton, fanButton, televisionButton, toasterButton, sprayButton, waterKettleButton, showerHeadButton,
                         mixerButton, vacuumButton, microwaveButton, cameraButton);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startRevealTransition(telephoneButton, R.drawable.home_four_telephone, -3f, -8f, Telephone.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startRevealTransition(telephoneButton, R.drawable.home_four_telephone, 2.7f, -3f, Telephone.class);
                 } else {
                     break;
@@ -416,10 +416,10 @@ public class HomeFourFragment extends android.support.v4.app.g implements View.O
             case R.id.spray:
                 disableButtons(blenderButton, fanButton, televisionButton, toasterButton, telephoneButton, waterKettleButton, showerHeadButton,
                         mixerButton, vacuumButton, microwaveButton, cameraButton);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 
                     startRevealTransition(sprayButton, R.drawable.home_four_spray, 1000f, -7f, Spray.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
                     startRevealTransition(sprayButton, R.drawable.home_four_spray, -3f, -6f, Spray.class);
                 } else {
@@ -436,9 +436,9 @@ public class HomeFourFragment extends android.support.v4.app.g implements View.O
                 disableButtons(blenderButton, fanButton, televisionButton, toasterButton, sprayButton, telephoneButton, waterKettleButton,
                         mixerButton, vacuumButton, microwaveButton, cameraButton);
 
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startRevealTransition(showerHeadButton, R.drawable.home_four_shower_head, 3f, -6f, Shower_Head.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startRevealTransition(showerHeadButton, R.drawable.home_four_shower_head, -8f, -6f, Shower_Head.class);
                 } else {
                     break;
@@ -455,9 +455,9 @@ public class HomeFourFragment extends android.support.v4.app.g implements View.O
                 disableButtons(blenderButton, fanButton, televisionButton, toasterButton, sprayButton, telephoneButton, waterKettleButton, showerHeadButton,
                         mixerButton, vacuumButton, cameraButton);
 
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startRevealTransition(microwaveButton, R.drawable.home_four_microwave, 1000f, 10f, Microwave.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startRevealTransition(microwaveButton, R.drawable.home_four_microwave, 2.5f, -6f, Microwave.class);
                 } else {
                     break;
@@ -474,9 +474,9 @@ public class HomeFourFragment extends android.support.v4.app.g implements View.O
                 disableButtons(blenderButton, fanButton, televisionButton, toasterButton, sprayButton, telephoneButton, waterKettleButton, showerHeadButton,
                         mixerButton, vacuumButton, microwaveButton);
 
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startRevealTransition(cameraButton, R.drawable.home_four_camera, 1000f, 3f, Camera.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startRevealTransition(cameraButton, R.drawable.home_four_camera, 8f, 3f, Camera.class);
                 } else {
                     break;
@@ -493,9 +493,9 @@ public class HomeFourFragment extends android.support.v4.app.g implements View.O
                 disableButtons(blenderButton, fanButton, televisionButton, toasterButton, sprayButton, telephoneButton, waterKettleButton, showerHeadButton,
                         mixerButton, microwaveButton, cameraButton);
 
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startRevealTransition(vacuumButton, R.drawable.home_four_home_three_vacuum, 3f, 3f, Vacuum.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startRevealTransition(vacuumButton, R.drawable.home_four_home_three_vacuum, 2.5f, 3f, Vacuum.class);
                 } else {
                     break;
@@ -509,10 +509,10 @@ public class HomeFourFragment extends android.support.v4.app.g implements View.O
             case R.id.fan:
                 disableButtons(blenderButton, televisionButton, toasterButton, sprayButton, telephoneButton, waterKettleButton, showerHeadButton,
                         mixerButton, vacuumButton, microwaveButton, cameraButton);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 
                     startRevealTransition(fanButton, R.drawable.home_four_fan, 1000f, -3f, Fan.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
                     startRevealTransition(fanButton, R.drawable.home_four_fan, -8f, -3f, Fan.class);
                 } else {
@@ -528,10 +528,10 @@ public class HomeFourFragment extends android.support.v4.app.g implements View.O
             case R.id.toaster:
                 disableButtons(blenderButton, fanButton, televisionButton, sprayButton, telephoneButton, waterKettleButton, showerHeadButton,
                         mixerButton, vacuumButton, microwaveButton, cameraButton);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 
                     startRevealTransition(toasterButton, R.drawable.home_four_toaster, 3f, -3f, Toaster.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
                     startRevealTransition(toasterButton, R.drawable.home_four_toaster, 8f, -3f, Toaster.class);
                 } else {
@@ -547,10 +547,10 @@ public class HomeFourFragment extends android.support.v4.app.g implements View.O
             case R.id.television:
                 disableButtons(blenderButton, fanButton, toasterButton, sprayButton, telephoneButton, waterKettleButton, showerHeadButton,
                         mixerButton, vacuumButton, microwaveButton, cameraButton);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 
                     startRevealTransition(televisionButton, R.drawable.home_four_television, -3f, 3f, Television.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
                     startRevealTransition(televisionButton, R.drawable.home_four_television, -8f, 3f, Television.class);
                 } else {
@@ -566,10 +566,10 @@ public class HomeFourFragment extends android.support.v4.app.g implements View.O
             case R.id.mixer:
                 disableButtons(blenderButton, fanButton, televisionButton, sprayButton, telephoneButton, waterKettleButton, showerHeadButton,
                         toasterButton, vacuumButton, microwaveButton, cameraButton);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 
                     startRevealTransition(mixerButton, R.drawable.home_four_mixer, -3f, -3f, Mixer.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
                     startRevealTransition(mixerButton, R.drawable.home_four_mixer, -3f, -3f, Mixer.class);
                 } else {
@@ -596,8 +596,8 @@ public class HomeFourFragment extends android.support.v4.app.g implements View.O
 
     // Re-enables the buttons, clears the overlay and fades the chosen icon back in
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
         enableButtons(blenderButton, fanButton, televisionButton, toasterButton, sprayButton, telephoneButton, waterKettleButton,
                 showerHeadButton,
                 mixerButton, vacuumButton, microwaveButton, cameraButton);
@@ -620,8 +620,8 @@ public class HomeFourFragment extends android.support.v4.app.g implements View.O
 
 
     @Override
-    public void w() {
-        super.w();
+    public void onPause() {
+        super.onPause();
 
     }
 

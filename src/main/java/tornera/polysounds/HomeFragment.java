@@ -309,7 +309,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     //VIEW
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        d(true);
+        setHasOptionsMenu(true);
 
         darkenImage = (ImageView) view.findViewById(R.id.darkenBack);
         // Stays hidden until a reveal starts. The resume handler then makes it transparent instead
@@ -366,13 +366,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // Fades from transparent to the icon, which restores the image cleared when the reveal
         // started. Example: 400 ms matches the duration passed to startTransition.
         TransitionDrawable transition = new TransitionDrawable(new Drawable[]{new ColorDrawable(0x0000000),
-                ResourcesCompat.getDrawable(n(),result,null)});
+                ResourcesCompat.getDrawable(getResources(),result,null)});
         button.setImageDrawable(transition);
         transition.startTransition(400);
     }
     public void startRevealAnimation(final ImageButton actionButton, int buttonIconId, float x, float y, final Class c) {
         actionButton.setEnabled(false);
-        SharedPreferences SS5 = PreferenceManager.getDefaultSharedPreferences(m());
+        SharedPreferences SS5 = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // A missing preference reads as false, which means the reveal animation plays. Only an
         // explicit true skips straight to the activity.
         Boolean animations = SS5.getBoolean("Animations", false);
@@ -390,7 +390,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             Boolean fullscreenEnabled = SS5.getBoolean("Fullscreen", false);
             Boolean notificationEnabled = SS5.getBoolean("Status Bar", false);
 
-            WindowManager mWindowManager = (WindowManager) m().getSystemService(Context.WINDOW_SERVICE);
+            WindowManager mWindowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
 
             // Rotation is 0 to 3. The offset branch below is used only for rotations 2 and 3, and
             // only when fullscreen is on and the navigation bar is off.
@@ -428,7 +428,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
             // A new copy is made each click. It is removed from view and its field cleared one
             // second after the animation ends.
-            revealButton = new ImageButton(k());
+            revealButton = new ImageButton(getContext());
             revealButton.setBackgroundResource(buttonIconId);
             // The copy takes the clicked button's current size and position, so it starts exactly
             // over the original.
@@ -441,8 +441,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             // The scale is the screen size divided by the per-object factor. Example: 1080 px
             // width / 2.5 = 432. A negative factor gives a negative scale, so the copy grows
             // mirrored. A factor of ±1000 gives about ±1.08, close to no growth on that axis.
-            scaleX = n().getDisplayMetrics().widthPixels / x;
-            scaleY = n().getDisplayMetrics().heightPixels / y;
+            scaleX = getResources().getDisplayMetrics().widthPixels / x;
+            scaleY = getResources().getDisplayMetrics().heightPixels / y;
             revealAnim = new BezierAnimation(0, scaleX, 0, scaleY);
             revealAnim.setDuration(600);
             // Keeps the final enlarged frame so the screen stays covered until the next activity
@@ -471,12 +471,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                             }
                         }
                     }, 1000);
-                    Intent i = new Intent(m(), c);
+                    Intent i = new Intent(getActivity(), c);
 
                     // Passes the full screen width and height as the reveal extras, not the button
                     // position.
-                    i.putExtra("EXTRA_CIRCULAR_REVEAL_X", n().getDisplayMetrics().widthPixels);
-                    i.putExtra("EXTRA_CIRCULAR_REVEAL_Y", n().getDisplayMetrics().heightPixels);
+                    i.putExtra("EXTRA_CIRCULAR_REVEAL_X", getResources().getDisplayMetrics().widthPixels);
+                    i.putExtra("EXTRA_CIRCULAR_REVEAL_Y", getResources().getDisplayMetrics().heightPixels);
 
                     //INTENT ACTIVITY
                     startActivity(i);
@@ -493,7 +493,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         } else if (animations == true) {
             // The fast path skips the darkening, icon clearing and reveal copy. The caller still
             // sets hasPending, and resume crossfades the icon that was never cleared.
-            Intent i = new Intent(m(), c);
+            Intent i = new Intent(getActivity(), c);
             startActivity(i);
         }
 
@@ -504,7 +504,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         int random1 = rand.nextInt(9) + 1;
         int random2 = rand.nextInt(9) + 1;
         final int total = random1 + random2;
-        app.inputdialog.InputDialog ad = new app.inputdialog.InputDialog(k());
+        app.inputdialog.InputDialog ad = new app.inputdialog.InputDialog(getContext());
         ad.setDoubleValidator(new app.inputdialog.validator.DoubleValidator() {
             @Override
             public boolean validate(android.support.v7.app.AlertDialog dialog, Double value) {
@@ -541,14 +541,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     }
     public int loadBuyState() {
-        SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(m().getApplicationContext());
+        SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
         // When nothing is stored, the current static value is kept as the default instead of
         // forcing 0 or 1.
         VehiclesOneFragment.buyState = mPrefs.getInt("BUY", VehiclesOneFragment.buyState);
         return VehiclesOneFragment.buyState;
     }
     public void saveBuyState(int buyState) {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(m().getApplicationContext());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("BUY", buyState);
         // commit writes synchronously, so the state is on disk before the call returns.
@@ -575,10 +575,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         toasterButton, keysButton, sprayButton, telephoneButton, toothbrushButton, radioButton,
                         printerButton, kettleButton, toiletButton, waterTapButton,razorButton,showerHeadButton,mixerButton);
 
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startRevealAnimation(blenderButton, R.drawable.home_one_blender, 2.5f, 2.5f, Blender.class);
 
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startRevealAnimation(blenderButton, R.drawable.home_one_blender, 2.5f, 3f, Blender.class);
                 } else {
                     // An orientation that is neither portrait nor landscape leaves the other
@@ -598,9 +598,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 disableButtons(blenderButton, clockButton, mopButton, vinylButton, cameraButton, hairdryerButton,
                         toasterButton, keysButton, sprayButton, telephoneButton, toothbrushButton, radioButton,
                         printerButton, kettleButton, toiletButton, waterTapButton,razorButton,showerHeadButton,mixerButton);
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startRevealAnimation(fanButton, R.drawable.home_one_air_fan, 10f, 3f, Fan.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startRevealAnimation(fanButton, R.drawable.home_one_air_fan, 5f, 3f, Fan.class);
                 } else {
                     break;
@@ -616,12 +616,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 disableButtons(blenderButton, fanButton, mopButton, vinylButton, cameraButton, hairdryerButton,
                         toasterButton, keysButton, sprayButton, telephoneButton, toothbrushButton, radioButton,
                         printerButton, kettleButton, toiletButton, waterTapButton,razorButton,showerHeadButton,mixerButton);
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     // The two numbers are per-object divisors of the screen width and height. They
                     // set the final size and direction of the reveal copy, and a negative value
                     // mirrors it.
                     startRevealAnimation(clockButton, R.drawable.home_one_clock, -8f, 3f, Clock.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startRevealAnimation(clockButton, R.drawable.home_one_clock, -1000f, 3f, Clock.class);
                 } else {
                     break;
@@ -635,9 +635,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 disableButtons(blenderButton, fanButton, clockButton, vinylButton, cameraButton, hairdryerButton,
                         toasterButton, keysButton, sprayButton, telephoneButton, toothbrushButton, radioButton,
                         printerButton, kettleButton, toiletButton, waterTapButton,razorButton,showerHeadButton,mixerButton);
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startRevealAnimation(mopButton, R.drawable.home_one_cleaning_mob, -2.5f, 3f, Mop.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startRevealAnimation(mopButton, R.drawable.home_one_cleaning_mob, -5f, 3f, Mop.class);
                 } else {
                     break;
@@ -652,9 +652,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 disableButtons(blenderButton, fanButton, clockButton, mopButton, cameraButton, hairdryerButton,
                         toasterButton, keysButton, sprayButton, telephoneButton, toothbrushButton, radioButton,
                         printerButton, kettleButton, toiletButton, waterTapButton,razorButton,showerHeadButton,mixerButton);
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startRevealAnimation(vinylButton, R.drawable.home_one_vinyl_record_player, 6.5f, 5f, Vinyl.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startRevealAnimation(vinylButton, R.drawable.home_one_vinyl_record_player, 2.5f, -8.5f, Vinyl.class);
                 } else {
                     break;
@@ -669,9 +669,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 disableButtons(blenderButton, fanButton, clockButton, mopButton, vinylButton, hairdryerButton,
                         toasterButton, keysButton, sprayButton, telephoneButton, toothbrushButton, radioButton,
                         printerButton, kettleButton, toiletButton, waterTapButton,razorButton,showerHeadButton,mixerButton);
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startRevealAnimation(cameraButton, R.drawable.home_one_photo_camera, 3f, 5f, Camera.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startRevealAnimation(cameraButton, R.drawable.home_one_photo_camera, -2.5f, 3f, Camera.class);
                 } else {
                     break;
@@ -687,9 +687,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 disableButtons(blenderButton, fanButton, clockButton, mopButton, vinylButton, cameraButton,
                         toasterButton, keysButton, sprayButton, telephoneButton, toothbrushButton, radioButton,
                         printerButton, kettleButton, toiletButton, waterTapButton,razorButton,showerHeadButton,mixerButton);
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startRevealAnimation(hairdryerButton, R.drawable.home_one_hairdrier, -3f, 5f, Hairdryer.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startRevealAnimation(hairdryerButton, R.drawable.home_one_hairdrier, -1000f, 8f, Hairdryer.class);
                 } else {
                     break;
@@ -705,9 +705,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 disableButtons(blenderButton, fanButton, clockButton, mopButton, vinylButton, cameraButton,
                         hairdryerButton, keysButton, sprayButton, telephoneButton, toothbrushButton, radioButton,
                         printerButton, kettleButton, toiletButton, waterTapButton,razorButton,showerHeadButton,mixerButton);
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startRevealAnimation(toasterButton, R.drawable.home_one_toaster, -6.5f, 5.5f, Toaster.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startRevealAnimation(toasterButton, R.drawable.home_one_toaster, 5f, -8f, Toaster.class);
                 } else {
                     break;
@@ -722,9 +722,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 disableButtons(blenderButton, fanButton, clockButton, mopButton, vinylButton, cameraButton,
                         hairdryerButton, toasterButton, sprayButton, telephoneButton, toothbrushButton, radioButton,
                         printerButton, kettleButton, toiletButton,waterTapButton,razorButton,showerHeadButton,mixerButton);
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startRevealAnimation(keysButton, R.drawable.home_one_keys, 2.5f, -1000f, Keys.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startRevealAnimation(keysButton, R.drawable.home_one_keys, -5f, -8f, Keys.class);
                 } else {
                     break;
@@ -738,9 +738,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 disableButtons(blenderButton, fanButton, clockButton, mopButton, vinylButton, cameraButton,
                         hairdryerButton, toasterButton, keysButton, telephoneButton, toothbrushButton, radioButton,
                         printerButton, kettleButton, toiletButton,waterTapButton,razorButton,showerHeadButton,mixerButton);
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startRevealAnimation(sprayButton, R.drawable.home_one_spray, 6f, -1000f, Spray.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startRevealAnimation(sprayButton, R.drawable.home_one_spray, -2.5f, -8.5f, Spray.class);
                 } else {
                     break;
@@ -755,9 +755,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 disableButtons(blenderButton, fanButton, clockButton, mopButton, vinylButton, cameraButton,
                         hairdryerButton, toasterButton, keysButton, sprayButton, toothbrushButton, radioButton,
                         printerButton, kettleButton, toiletButton,waterTapButton,razorButton,showerHeadButton,mixerButton);
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startRevealAnimation(telephoneButton, R.drawable.home_one_telefone, -6.5f, 1000f, Telephone.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startRevealAnimation(telephoneButton, R.drawable.home_one_telefone, 2.5f, -8.5f, Telephone.class);
                 } else {
                     break;
@@ -771,9 +771,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 disableButtons(blenderButton, fanButton, clockButton, mopButton, vinylButton, cameraButton,
                         hairdryerButton, toasterButton, keysButton, sprayButton, telephoneButton, radioButton,
                         printerButton, kettleButton, toiletButton,waterTapButton,razorButton,showerHeadButton,mixerButton);
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startRevealAnimation(toothbrushButton, R.drawable.home_one_toothbrush, -3f, 1000f, Toothbrush.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startRevealAnimation(toothbrushButton, R.drawable.home_one_toothbrush, 5f, -8f, Toothbrush.class);
                 } else {
                     break;
@@ -787,9 +787,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 disableButtons(blenderButton, fanButton, clockButton, mopButton, vinylButton, cameraButton,
                         hairdryerButton, toasterButton, keysButton, sprayButton, telephoneButton, toothbrushButton,
                         printerButton, kettleButton, toiletButton,waterTapButton,razorButton,showerHeadButton,mixerButton);
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startRevealAnimation(radioButton, R.drawable.home_one_radio, 2.5f, -6f, Radio.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startRevealAnimation(radioButton, R.drawable.home_one_radio, 1000f, -8f, Radio.class);
                 } else {
                     break;
@@ -803,9 +803,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 disableButtons(blenderButton, fanButton, clockButton, mopButton, vinylButton, cameraButton,
                         hairdryerButton, toasterButton, keysButton, sprayButton, telephoneButton, toothbrushButton,
                         radioButton, kettleButton, toiletButton,waterTapButton,razorButton,showerHeadButton,mixerButton);
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startRevealAnimation(printerButton, R.drawable.home_one_printer, 6f, -6f, Printer.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startRevealAnimation(printerButton, R.drawable.home_one_printer, -5f, -8f, Printer.class);
                 } else {
                     break;
@@ -819,14 +819,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 disableButtons(blenderButton, fanButton, clockButton, mopButton, vinylButton, cameraButton,
                         hairdryerButton, toasterButton, keysButton, sprayButton, telephoneButton, toothbrushButton,
                         radioButton, printerButton, toiletButton,waterTapButton,razorButton,showerHeadButton,mixerButton);
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     // Here the pending state is set inside each orientation branch. The outcome
                     // matches the other cases: an undefined orientation leaves nothing pending.
                     startRevealAnimation(kettleButton, R.drawable.home_one_water_kettle, -6f, -6f, Water_Kettle.class);
                     pendingIconRes = R.drawable.home_one_water_kettle;
                     pendingButton = kettleButton;
                     hasPending = true;
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startRevealAnimation(kettleButton, R.drawable.home_one_water_kettle, -2.5f, -8.5f, Water_Kettle.class);
                     pendingIconRes = R.drawable.home_one_water_kettle;
                     pendingButton = kettleButton;
@@ -840,9 +840,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 disableButtons(blenderButton, fanButton, clockButton, mopButton, vinylButton, cameraButton,
                         hairdryerButton, toasterButton, keysButton, sprayButton, telephoneButton, toothbrushButton,
                         radioButton, printerButton, kettleButton,waterTapButton,razorButton,showerHeadButton,mixerButton);
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startRevealAnimation(toiletButton, R.drawable.home_one_toilet, -2.5f, -6f, Toilet.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startRevealAnimation(toiletButton, R.drawable.home_one_toilet, 2.5f, -3f, Toilet.class);
                 } else {
                     break;
@@ -855,12 +855,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 disableButtons(blenderButton, fanButton, clockButton, mopButton, vinylButton, cameraButton,
                         hairdryerButton, toasterButton, keysButton, sprayButton, telephoneButton, toothbrushButton,
                         radioButton, printerButton, kettleButton,toiletButton,razorButton,showerHeadButton,mixerButton);
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startRevealAnimation(waterTapButton, R.drawable.home_one_water_tab, 2.5f, -2.5f, Water_Tap.class);
                     pendingIconRes = R.drawable.home_one_water_tab;
                     pendingButton = waterTapButton;
                     hasPending = true;
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startRevealAnimation(waterTapButton, R.drawable.home_one_water_tab, 5f, -3f, Water_Tap.class);
                     pendingIconRes = R.drawable.home_one_water_tab;
                     pendingButton = waterTapButton;
@@ -873,9 +873,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 disableButtons(blenderButton, fanButton, clockButton, mopButton, vinylButton, cameraButton,
                         hairdryerButton, toasterButton, keysButton, sprayButton, telephoneButton, toothbrushButton,
                         radioButton, printerButton, kettleButton,toiletButton,waterTapButton,showerHeadButton,mixerButton);
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startRevealAnimation(razorButton, R.drawable.home_one_razor, 10f, -3f, Razor.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startRevealAnimation(razorButton, R.drawable.home_one_razor, 1000f, -3f, Razor.class);
                 } else {
                     break;
@@ -890,9 +890,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 disableButtons(blenderButton, fanButton, clockButton, mopButton, vinylButton, cameraButton,
                         hairdryerButton, toasterButton, keysButton, sprayButton, telephoneButton, toothbrushButton,
                         radioButton, printerButton, kettleButton,toiletButton,waterTapButton,razorButton,mixerButton);
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startRevealAnimation(showerHeadButton, R.drawable.home_one_shower_head, -10f, -3f, Shower_Head.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startRevealAnimation(showerHeadButton, R.drawable.home_one_shower_head, -5f, -3f, Shower_Head.class);
                 } else {
                     break;
@@ -907,9 +907,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 disableButtons(blenderButton, fanButton, clockButton, mopButton, vinylButton, cameraButton,
                         hairdryerButton, toasterButton, keysButton, sprayButton, telephoneButton, toothbrushButton,
                         radioButton, printerButton, kettleButton,toiletButton,waterTapButton,razorButton,showerHeadButton);
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startRevealAnimation(mixerButton, R.drawable.home_one_mixer, -2.5f, -2.5f, Mixer.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startRevealAnimation(mixerButton, R.drawable.home_one_mixer, -2.5f, -3f, Mixer.class);
                 } else {
                     break;
@@ -931,8 +931,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     }
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
         // Re-enables every object button, including the clicked one, which disableButtons never
         // disabled.
         enableButtons(blenderButton, fanButton, clockButton, mopButton, vinylButton, cameraButton,
@@ -951,10 +951,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         }
     }
     @Override
-    public void x() {
+    public void onDestroy() {
         // The billing helper is released before the fragment's own teardown runs.
         billingHelper.c();
-        super.x();
+        super.onDestroy();
     }
 
 

@@ -33,7 +33,7 @@ import tornera.polysounds.instruments.Trumpet;
 import tornera.polysounds.instruments.Violin;
 import tornera.polysounds.instruments.Xylophone;
 
-public class InstrumentsFragment extends android.support.v4.app.g implements View.OnClickListener {
+public class InstrumentsFragment extends android.support.v4.app.Fragment implements View.OnClickListener {
 
 
     RelativeLayout.LayoutParams p;
@@ -52,7 +52,7 @@ public class InstrumentsFragment extends android.support.v4.app.g implements Vie
     int selectedIcon;
     ImageButton selectedIconView;
     /**
-     * This is a boxed Boolean, set only after a reveal actually starts and cleared in v().
+     * This is a boxed Boolean, set only after a reveal actually starts and cleared in onResume().
      */
     Boolean pendingReveal = false;
     int registeredCircularX;
@@ -106,7 +106,7 @@ public class InstrumentsFragment extends android.support.v4.app.g implements Vie
 
         v = inflater.inflate(R.layout.instruments_1, container, false);
 
-        d(true);
+        setHasOptionsMenu(true);
         // The five shared backgrounds alternate between two colours. onClick later fades each of
         // them to 0.2 alpha, and nothing in this class restores that alpha.
         MainActivity.farmButton.setBackgroundColor(Color.parseColor("#fffae5"));
@@ -121,7 +121,7 @@ public class InstrumentsFragment extends android.support.v4.app.g implements Vie
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        d(true);
+        setHasOptionsMenu(true);
         darkenBack = (ImageView) view.findViewById(R.id.darkenBack);
         darkenBack.setVisibility(View.GONE);
         drums = (ImageButton) view.findViewById(R.id.drums);
@@ -153,7 +153,7 @@ public class InstrumentsFragment extends android.support.v4.app.g implements Vie
     public void fadeInIcon(ImageButton button, int drawable) {
 
         ColorDrawable black = new ColorDrawable(Color.TRANSPARENT);
-        Drawable drawableOne = android.support.v4.a.a.f.a(n(), drawable, null);
+        Drawable drawableOne = android.support.v4.a.a.f.a(getResources(), drawable, null);
 
         Drawable[] layers = new Drawable[2];
         layers[0] = black;
@@ -177,7 +177,7 @@ public class InstrumentsFragment extends android.support.v4.app.g implements Vie
         button.setEnabled(false);
 
         SharedPreferences preferences = PreferenceManager.
-                getDefaultSharedPreferences(m());
+                getDefaultSharedPreferences(getActivity());
         Boolean animations = preferences.getBoolean("Animations", false);
 
         // The reveal runs only when the "Animations" preference is false, including when it has
@@ -185,7 +185,7 @@ public class InstrumentsFragment extends android.support.v4.app.g implements Vie
         if (!animations) {
             darkenBack.setVisibility(View.VISIBLE);
             darkenBack.animate().alpha(0.8f).setDuration(700).start();
-            // The button's image is cleared so the overlay appears to replace it. v() restores the
+            // The button's image is cleared so the overlay appears to replace it. onResume() restores the
             // image through fadeInIcon when pendingReveal is set.
             button.setImageResource(android.R.color.transparent);
 
@@ -194,7 +194,7 @@ public class InstrumentsFragment extends android.support.v4.app.g implements Vie
             Boolean StatusBar = preferences.getBoolean("Status Bar", false);
 
 
-            WindowManager wm = (WindowManager) m().getSystemService(Context.WINDOW_SERVICE);
+            WindowManager wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
             int orientation = wm.getDefaultDisplay().getRotation();
 
             Log.e("TEST", "orientation-Landscape-rev = " + orientation);
@@ -227,7 +227,7 @@ public class InstrumentsFragment extends android.support.v4.app.g implements Vie
                     Log.i("HERE", "HERE 2");
                 }
             }
-            iconReveal = new ImageButton(k());
+            iconReveal = new ImageButton(getContext());
             iconReveal.setBackgroundResource(reveal);
             // The overlay starts at exactly the button's size and position, so the scale animation
             // grows from the icon itself.
@@ -242,8 +242,8 @@ public class InstrumentsFragment extends android.support.v4.app.g implements Vie
             Log.i("dogCoordinates", "" + registeredCircularX + " " + registeredCircularY);
             Log.i("Reveal Dimensions", "" + iconReveal.getHeight() + " " + registeredSize);
 
-            scalionX = n().getDisplayMetrics().widthPixels / x;
-            scalionY = n().getDisplayMetrics().heightPixels / y;
+            scalionX = getResources().getDisplayMetrics().widthPixels / x;
+            scalionY = getResources().getDisplayMetrics().heightPixels / y;
 
 
             // The scale runs from 0 to the computed factors. setFillAfter keeps the final scale,
@@ -284,17 +284,17 @@ public class InstrumentsFragment extends android.support.v4.app.g implements Vie
                         }
                     }, 1000);
 
-                    Intent intent = new Intent(m(), classs);
+                    Intent intent = new Intent(getActivity(), classs);
                     // The full display width and height are passed, not the tap point.
-                    intent.putExtra("EXTRA_CIRCULAR_REVEAL_X", n().getDisplayMetrics().widthPixels);
-                    intent.putExtra("EXTRA_CIRCULAR_REVEAL_Y", n().getDisplayMetrics().heightPixels);
+                    intent.putExtra("EXTRA_CIRCULAR_REVEAL_X", getResources().getDisplayMetrics().widthPixels);
+                    intent.putExtra("EXTRA_CIRCULAR_REVEAL_Y", getResources().getDisplayMetrics().heightPixels);
                     startActivity(intent);
 
                 }
             });
         } else if (animations) {
 
-            Intent intent = new Intent(m(), classs);
+            Intent intent = new Intent(getActivity(), classs);
             startActivity(intent);
 
         }
@@ -311,9 +311,9 @@ public class InstrumentsFragment extends android.support.v4.app.g implements Vie
                 // disableAll takes seven buttons, so the tapped one is left out; startReveal
                 // disables it.
                 disableAll(eguitar, piano, maracas, saxophone, trumpet, violin, xylophone);
-                if(n().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE){
+                if(getResources().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE){
                     startReveal(drums, R.drawable.instruments_one__one_drums, -3, 3, Drums.class);
-                }else if(n().getConfiguration().orientation==Configuration.ORIENTATION_PORTRAIT){
+                }else if(getResources().getConfiguration().orientation==Configuration.ORIENTATION_PORTRAIT){
                     startReveal(drums, R.drawable.instruments_one__one_drums, 1000, -7, Drums.class);
                 }else{
                     // When the orientation is neither landscape nor portrait, no reveal starts and
@@ -329,9 +329,9 @@ public class InstrumentsFragment extends android.support.v4.app.g implements Vie
 
             case R.id.eguitar:
                 disableAll(drums, piano, maracas, saxophone, trumpet, violin, xylophone);
-                if(n().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE){
+                if(getResources().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE){
                     startReveal(eguitar, R.drawable.instruments_one__one_eguitar, 1000, 3, Eguitar.class);
-                }else if(n().getConfiguration().orientation==Configuration.ORIENTATION_PORTRAIT){
+                }else if(getResources().getConfiguration().orientation==Configuration.ORIENTATION_PORTRAIT){
                     startReveal(eguitar, R.drawable.instruments_one__one_eguitar, 5, 7, Eguitar.class);
                 }else{
                     eguitar.setEnabled(false);
@@ -344,9 +344,9 @@ public class InstrumentsFragment extends android.support.v4.app.g implements Vie
 
             case R.id.maracas:
                 disableAll(drums, eguitar, piano, saxophone, trumpet, violin, xylophone);
-                if(n().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE){
+                if(getResources().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE){
                     startReveal(maracas, R.drawable.instruments_one__one_maracas, -8, -6, Maracas.class);
-                }else if(n().getConfiguration().orientation==Configuration.ORIENTATION_PORTRAIT){
+                }else if(getResources().getConfiguration().orientation==Configuration.ORIENTATION_PORTRAIT){
                     startReveal(maracas, R.drawable.instruments_one__one_maracas, 1000, 3, Maracas.class);
                 }else{
                     break;
@@ -358,9 +358,9 @@ public class InstrumentsFragment extends android.support.v4.app.g implements Vie
 
             case R.id.piano:
                 disableAll(drums, eguitar, maracas, saxophone, trumpet, violin, xylophone);
-                if(n().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE){
+                if(getResources().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE){
                     startReveal(piano, R.drawable.instruments_one__one_piano, 8, -6, Piano.class);
-                }else if(n().getConfiguration().orientation==Configuration.ORIENTATION_PORTRAIT){
+                }else if(getResources().getConfiguration().orientation==Configuration.ORIENTATION_PORTRAIT){
                     startReveal(piano, R.drawable.instruments_one__one_piano, 3, 3, Piano.class);
                 }else{
                     break;
@@ -372,9 +372,9 @@ public class InstrumentsFragment extends android.support.v4.app.g implements Vie
 
             case R.id.saxophone:
                 disableAll(drums, eguitar, maracas, piano, trumpet, violin, xylophone);
-                if(n().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE){
+                if(getResources().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE){
                     startReveal(saxophone, R.drawable.instruments_one__one_saxophone, -2.5f, -6, Saxophone.class);
-                }else if(n().getConfiguration().orientation==Configuration.ORIENTATION_PORTRAIT){
+                }else if(getResources().getConfiguration().orientation==Configuration.ORIENTATION_PORTRAIT){
                     startReveal(saxophone, R.drawable.instruments_one__one_saxophone, -3.5f, 3.5f, Saxophone.class);
                 }else{
                     saxophone.setEnabled(false);
@@ -387,9 +387,9 @@ public class InstrumentsFragment extends android.support.v4.app.g implements Vie
 
             case R.id.trumpet:
                 disableAll(eguitar, piano, maracas, saxophone, xylophone, drums, violin);
-                if(n().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE){
+                if(getResources().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE){
                     startReveal(trumpet, R.drawable.instruments_one__one_trumpet, 1000, -3, Trumpet.class);
-                }else if(n().getConfiguration().orientation==Configuration.ORIENTATION_PORTRAIT){
+                }else if(getResources().getConfiguration().orientation==Configuration.ORIENTATION_PORTRAIT){
                     startReveal(trumpet, R.drawable.instruments_one__one_trumpet, -5, -3, Trumpet.class);
                 }else{
                     break;
@@ -400,9 +400,9 @@ public class InstrumentsFragment extends android.support.v4.app.g implements Vie
                 break;
             case R.id.violin:
                 disableAll(eguitar, piano, maracas, saxophone, trumpet, drums, xylophone);
-                if(n().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE){
+                if(getResources().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE){
                     startReveal(violin, R.drawable.instruments_one__one_violin, 2.5f, -6, Violin.class);
-                }else if(n().getConfiguration().orientation==Configuration.ORIENTATION_PORTRAIT){
+                }else if(getResources().getConfiguration().orientation==Configuration.ORIENTATION_PORTRAIT){
                     startReveal(violin, R.drawable.instruments_one__one_violin, 3, -6, Violin.class);
                 }else{
                     violin.setEnabled(false);
@@ -414,9 +414,9 @@ public class InstrumentsFragment extends android.support.v4.app.g implements Vie
                 break;
             case R.id.xylophone:
                 disableAll(eguitar, piano, maracas, saxophone, trumpet, drums, violin);
-                if(n().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE){
+                if(getResources().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE){
                     startReveal(xylophone, R.drawable.instruments_one__one_xylophone, 2.5f, 3, Xylophone.class);
-                }else if(n().getConfiguration().orientation==Configuration.ORIENTATION_PORTRAIT){
+                }else if(getResources().getConfiguration().orientation==Configuration.ORIENTATION_PORTRAIT){
                     startReveal(xylophone, R.drawable.instruments_one__one_xylophone, -3, -8, Xylophone.class);
                 }else{
                     xylophone.setEnabled(false);
@@ -444,8 +444,8 @@ public class InstrumentsFragment extends android.support.v4.app.g implements Vie
      * Every button is re-enabled here, because onClick disabled the ones it was not given.
      */
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
         enableAll(drums, eguitar, piano, maracas, saxophone, trumpet, violin, xylophone);
         darkenBack = (ImageView) v.findViewById(R.id.darkenBack);
 
@@ -463,8 +463,8 @@ public class InstrumentsFragment extends android.support.v4.app.g implements Vie
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onPause() {
+        super.onPause();
 
     }
 

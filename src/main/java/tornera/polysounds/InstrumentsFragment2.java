@@ -40,7 +40,7 @@ import tornera.polysounds.instruments.Xylophone;
  * the screen, then opens that instrument's activity. On resume, the buttons are enabled again and
  * the tapped button fades back in.
  */
-public class InstrumentsFragment2 extends android.support.v4.app.g implements View.OnClickListener {
+public class InstrumentsFragment2 extends android.support.v4.app.Fragment implements View.OnClickListener {
 
     View rootView;
     ImageView darkenBackView;
@@ -124,12 +124,12 @@ public class InstrumentsFragment2 extends android.support.v4.app.g implements Vi
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflated without attaching to the container, since the fragment framework adds the
         // returned view itself.
         rootView = inflater.inflate(R.layout.instruments_2, container, false);
-        d(true);
+        setHasOptionsMenu(true);
         // The five colour views live on MainActivity. They are recoloured each time this page's
         // view is created, and onClick later dims them to alpha 0.2.
         MainActivity.farmButton.setBackgroundColor(Color.parseColor("#c8e9ff"));
@@ -141,8 +141,8 @@ public class InstrumentsFragment2 extends android.support.v4.app.g implements Vi
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        d(true);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        setHasOptionsMenu(true);
         darkenBackView = (ImageView) view.findViewById(R.id.darkenBack);
         // Stays hidden until a reveal starts, so it does not darken the page at rest.
         darkenBackView.setVisibility(View.GONE);
@@ -184,7 +184,7 @@ public class InstrumentsFragment2 extends android.support.v4.app.g implements Vi
     public void fadeInDrawable(final ImageButton button, final int drawableResId) {
         final Drawable[] layers = new Drawable[2];
         layers[0] = new ColorDrawable(0);
-        android.content.res.Resources resources = n();
+        android.content.res.Resources resources = getResources();
         layers[1] = android.support.v4.a.a.f.a(resources, drawableResId, null);
         final TransitionDrawable transitionDrawable = new TransitionDrawable(layers);
         button.setImageDrawable(transitionDrawable);
@@ -200,7 +200,7 @@ public class InstrumentsFragment2 extends android.support.v4.app.g implements Vi
     public void revealInstrument(final ImageButton button, final int drawableResId, float scaleX, float scaleY, final Class targetClazz) {
         button.setEnabled(false);
 
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(m());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // The preference is read inverted: false (also the default) runs the reveal, and true
         // opens the activity at once with no animation.
         final Boolean Animations = prefs.getBoolean("Animations", false);
@@ -213,7 +213,7 @@ public class InstrumentsFragment2 extends android.support.v4.app.g implements Vi
                             .setDuration(700)
                             .start();
 
-        // The button's own image is cleared so that only the growing overlay is seen. v() puts the
+        // The button's own image is cleared so that only the growing overlay is seen. onResume() puts the
         // image back through fadeInDrawable when pendingRestore is set.
         button.setImageResource(android.R.color.transparent);
 
@@ -222,7 +222,7 @@ public class InstrumentsFragment2 extends android.support.v4.app.g implements Vi
         Boolean StatusBar = prefs.getBoolean("Status Bar", false);
 
 
-        WindowManager w = (WindowManager) m().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager w = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         // Display rotation, not the configuration orientation: 0 and 1 are the natural and
         // 90-degree rotations, while 2 and 3 are the reversed ones.
         final int orientation = w.getDefaultDisplay().getRotation();
@@ -261,7 +261,7 @@ public class InstrumentsFragment2 extends android.support.v4.app.g implements Vi
 
         // A new overlay is made for every tap, sized like the tapped button and placed through
         // margins at its window position.
-        revealButton = new ImageButton(k());
+        revealButton = new ImageButton(getContext());
         revealButton.setBackgroundResource(drawableResId);
         revealLayoutParams = new RelativeLayout.LayoutParams(button.getWidth(), button.getHeight());
         revealLayoutParams.leftMargin = revealX;
@@ -276,8 +276,8 @@ public class InstrumentsFragment2 extends android.support.v4.app.g implements Vi
         // Worked example: a 1080 x 1920 screen with scaleX 3 and scaleY -6 gives 360 and -320. A
         // divisor of 1000 on 1080 px gives 1.08, and 2.5 gives 432. A zero divisor would give an
         // infinite scale.
-        revealScaleX = ((float) n().getDisplayMetrics().widthPixels) / ((float) scaleX);
-        revealScaleY = ((float) n().getDisplayMetrics().heightPixels) / ((float) scaleY);
+        revealScaleX = ((float) getResources().getDisplayMetrics().widthPixels) / ((float) scaleX);
+        revealScaleY = ((float) getResources().getDisplayMetrics().heightPixels) / ((float) scaleY);
         revealAnimation = new BezierAnimation(0, revealScaleX, 0, revealScaleY);
         revealAnimation.setDuration(600);
         // Keeps the enlarged state after the animation ends, so the overlay still covers the
@@ -312,13 +312,13 @@ public class InstrumentsFragment2 extends android.support.v4.app.g implements Vi
                 }, 1000);
 
 
-                Intent intent = new Intent(m(), targetClazz);
+                Intent intent = new Intent(getActivity(), targetClazz);
                 // The full screen width and height are passed as the reveal origin. This means the
                 // origin is the bottom-right corner, not the tapped button.
-                intent.putExtra("EXTRA_CIRCULAR_REVEAL_X", n().getDisplayMetrics().widthPixels);
-                intent.putExtra("EXTRA_CIRCULAR_REVEAL_Y", n().getDisplayMetrics().heightPixels);
+                intent.putExtra("EXTRA_CIRCULAR_REVEAL_X", getResources().getDisplayMetrics().widthPixels);
+                intent.putExtra("EXTRA_CIRCULAR_REVEAL_Y", getResources().getDisplayMetrics().heightPixels);
 
-                a(intent);
+                startActivity(intent);
             }
 
             @Override
@@ -330,8 +330,8 @@ public class InstrumentsFragment2 extends android.support.v4.app.g implements Vi
         }else if (Animations == true) {
             // With animations turned off, no overlay is made, the button image is kept, and the
             // page is not darkened.
-            Intent intent = new Intent(m(), targetClazz);
-            a(intent);
+            Intent intent = new Intent(getActivity(), targetClazz);
+            startActivity(intent);
         }
 
     }
@@ -339,7 +339,7 @@ public class InstrumentsFragment2 extends android.support.v4.app.g implements Vi
     @Override
     public void onClick(View view) {
         // Each case disables the other buttons, starts the reveal with a divisor pair tuned for
-        // the current orientation, and records the button and drawable so v() can fade the image
+        // the current orientation, and records the button and drawable so onResume() can fade the image
         // back in.
         switch (view.getId()) {
 
@@ -350,12 +350,12 @@ public class InstrumentsFragment2 extends android.support.v4.app.g implements Vi
                 // Configuration orientation is checked here, separately from the display rotation
                 // that revealInstrument reads. Neither branch runs when the orientation is
                 // undefined.
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealInstrument(maracasButton, R.drawable.instruments_two_maracas, 3, -6, Maracas.class);
                     selectedDrawableId = R.drawable.instruments_two_maracas;
                     selectedButton = maracasButton;
                     pendingRestore = true;
-                }else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                }else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealInstrument(maracasButton, R.drawable.instruments_two_maracas, -8, -6, Maracas.class);
                     selectedDrawableId = R.drawable.instruments_two_maracas;
                     selectedButton = maracasButton;
@@ -369,12 +369,12 @@ public class InstrumentsFragment2 extends android.support.v4.app.g implements Vi
 
                 disableButtons(drumsButton,eguitarButton,maracasButton,saxophoneButton,violinButton,xylophoneButton,fluteButton,accordionButton,tambourineButton,harpButton,guitarButton);
 
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealInstrument(pianoButton, R.drawable.instruments_two_two_piano, 3, 3, Piano.class);
                     selectedDrawableId = R.drawable.instruments_two_two_piano;
                     selectedButton = pianoButton;
                     pendingRestore = true;
-                }else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                }else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealInstrument(pianoButton, R.drawable.instruments_two_two_piano, 2.5f, 3, Piano.class);
                     selectedDrawableId = R.drawable.instruments_two_two_piano;
                     selectedButton = pianoButton;
@@ -389,7 +389,7 @@ public class InstrumentsFragment2 extends android.support.v4.app.g implements Vi
 
                 disableButtons(drumsButton,eguitarButton,maracasButton,pianoButton,violinButton,xylophoneButton,fluteButton,accordionButton,tambourineButton,harpButton,guitarButton);
 
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     // A divisor of -1000 gives a horizontal scale of about -1.08 on a 1080 px wide
                     // screen, which mirrors the overlay with almost no growth.
                     revealInstrument(saxophoneButton, R.drawable.instruments_two_saxophone, -1000, 3, Saxophone.class);
@@ -397,7 +397,7 @@ public class InstrumentsFragment2 extends android.support.v4.app.g implements Vi
                     selectedButton = saxophoneButton;
                     pendingRestore = true;
                     break;
-                }else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                }else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealInstrument(saxophoneButton, R.drawable.instruments_two_saxophone, 8, 3, Saxophone.class);
                     selectedDrawableId = R.drawable.instruments_two_saxophone;
                     selectedButton = saxophoneButton;
@@ -410,13 +410,13 @@ public class InstrumentsFragment2 extends android.support.v4.app.g implements Vi
 
                 disableButtons(drumsButton,eguitarButton,maracasButton,pianoButton,violinButton,xylophoneButton,fluteButton,accordionButton,tambourineButton,harpButton,saxophoneButton);
 
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealInstrument(guitarButton, R.drawable.instruments_two_guitar, -3, 3, Guitar.class);
                     selectedDrawableId = R.drawable.instruments_two_guitar;
                     selectedButton = guitarButton;
                     pendingRestore = true;
                     break;
-                }else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                }else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealInstrument(guitarButton, R.drawable.instruments_two_guitar, -8, 3, Guitar.class);
                     selectedDrawableId = R.drawable.instruments_two_guitar;
                     selectedButton = guitarButton;
@@ -429,13 +429,13 @@ public class InstrumentsFragment2 extends android.support.v4.app.g implements Vi
 
                 disableButtons(drumsButton,maracasButton,pianoButton,saxophoneButton,violinButton,xylophoneButton,fluteButton,accordionButton,tambourineButton,harpButton,guitarButton);
 
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealInstrument(eguitarButton, R.drawable.instruments_two_eguitar, 3, 8, Eguitar.class);
                     selectedDrawableId = R.drawable.instruments_two_eguitar;
                     selectedButton = eguitarButton;
                     pendingRestore = true;
                     break;
-                }else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                }else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealInstrument(eguitarButton, R.drawable.instruments_two_eguitar, -3, 3, Eguitar.class);
                     selectedDrawableId = R.drawable.instruments_two_eguitar;
                     selectedButton = eguitarButton;
@@ -448,7 +448,7 @@ public class InstrumentsFragment2 extends android.support.v4.app.g implements Vi
                 disableButtons(eguitarButton,maracasButton,pianoButton,saxophoneButton,violinButton,xylophoneButton,fluteButton,accordionButton,tambourineButton,harpButton,guitarButton);
 
 
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     // Portrait drums keep their width, scaled about 1.08x by the 1000 divisor, and
                     // stretch and flip vertically through -7.
                     revealInstrument(drumsButton, R.drawable.instruments_two_drums, 1000, -7, Drums.class);
@@ -456,7 +456,7 @@ public class InstrumentsFragment2 extends android.support.v4.app.g implements Vi
                     selectedButton = drumsButton;
                     pendingRestore = true;
                     break;
-                }else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                }else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealInstrument(drumsButton, R.drawable.instruments_two_drums, -6, -6, Drums.class);
                     selectedDrawableId = R.drawable.instruments_two_drums;
                     selectedButton = drumsButton;
@@ -469,13 +469,13 @@ public class InstrumentsFragment2 extends android.support.v4.app.g implements Vi
 
                 disableButtons(drumsButton,eguitarButton,maracasButton,pianoButton,saxophoneButton,xylophoneButton,fluteButton,accordionButton,tambourineButton,harpButton,guitarButton);
 
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealInstrument(violinButton, R.drawable.instruments_two_violin, -3, -8, Violin.class);
                     selectedDrawableId = R.drawable.instruments_two_violin;
                     selectedButton = violinButton;
                     pendingRestore = true;
                     break;
-                }else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                }else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealInstrument(violinButton, R.drawable.instruments_two_violin, 2.7f, -3, Violin.class);
                     selectedDrawableId = R.drawable.instruments_two_violin;
                     selectedButton = violinButton;
@@ -488,13 +488,13 @@ public class InstrumentsFragment2 extends android.support.v4.app.g implements Vi
 
                 disableButtons(drumsButton,eguitarButton,maracasButton,pianoButton,saxophoneButton,violinButton,xylophoneButton,fluteButton,tambourineButton,harpButton,guitarButton);
 
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealInstrument(accordionButton, R.drawable.instruments_two_accordion, 3, -3, Accordion.class);
                     selectedDrawableId = R.drawable.instruments_two_accordion;
                     selectedButton = accordionButton;
                     pendingRestore = true;
                     break;
-                }else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                }else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealInstrument(accordionButton, R.drawable.instruments_two_accordion, 8, -3, Accordion.class);
                     selectedDrawableId = R.drawable.instruments_two_accordion;
                     selectedButton = accordionButton;
@@ -507,13 +507,13 @@ public class InstrumentsFragment2 extends android.support.v4.app.g implements Vi
 
                 disableButtons(drumsButton,eguitarButton,maracasButton,pianoButton,saxophoneButton,violinButton,fluteButton,accordionButton,tambourineButton,harpButton,guitarButton);
 
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealInstrument(xylophoneButton, R.drawable.instruments_two_xylophone, 1000, 10, Xylophone.class);
                     selectedDrawableId = R.drawable.instruments_two_xylophone;
                     selectedButton = xylophoneButton;
                     pendingRestore = true;
                     break;
-                }else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                }else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealInstrument(xylophoneButton, R.drawable.instruments_two_xylophone, 2.5f, -6, Xylophone.class);
                     selectedDrawableId = R.drawable.instruments_two_xylophone;
                     selectedButton = xylophoneButton;
@@ -526,13 +526,13 @@ public class InstrumentsFragment2 extends android.support.v4.app.g implements Vi
 
                 disableButtons(drumsButton,eguitarButton,maracasButton,pianoButton,saxophoneButton,violinButton,xylophoneButton,fluteButton,accordionButton,harpButton,guitarButton);
 
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealInstrument(tambourineButton, R.drawable.instruments_two_tamburine, 1000, -3, Tambourine.class);
                     selectedDrawableId = R.drawable.instruments_two_tamburine;
                     selectedButton = tambourineButton;
                     pendingRestore = true;
                     break;
-                }else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                }else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealInstrument(tambourineButton, R.drawable.instruments_two_tamburine, -8, -3, Tambourine.class);
                     selectedDrawableId = R.drawable.instruments_two_tamburine;
                     selectedButton = tambourineButton;
@@ -545,13 +545,13 @@ public class InstrumentsFragment2 extends android.support.v4.app.g implements Vi
 
                 disableButtons(drumsButton,eguitarButton,maracasButton,pianoButton,saxophoneButton,violinButton,xylophoneButton,accordionButton,tambourineButton,harpButton,guitarButton);
 
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealInstrument(fluteButton, R.drawable.instruments_two_flute, -3, 8, Flute.class);
                     selectedDrawableId = R.drawable.instruments_two_flute;
                     selectedButton = fluteButton;
                     pendingRestore = true;
                     break;
-                }else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                }else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealInstrument(fluteButton, R.drawable.instruments_two_flute, 8, -6, Flute.class);
                     selectedDrawableId = R.drawable.instruments_two_flute;
                     selectedButton = fluteButton;
@@ -564,14 +564,14 @@ public class InstrumentsFragment2 extends android.support.v4.app.g implements Vi
 
                 disableButtons(drumsButton,eguitarButton,maracasButton,pianoButton,saxophoneButton,violinButton,xylophoneButton,accordionButton,tambourineButton,fluteButton,guitarButton);
 
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     // The harp uses the same divisors in both orientations, so both branches
                     // differ only in which orientation test matched.
                     revealInstrument(harpButton, R.drawable.instruments_two_harp, -3, -3, Harp.class);
                     selectedDrawableId = R.drawable.instruments_two_harp;
                     selectedButton = harpButton;
                     pendingRestore = true;
-                }else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                }else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealInstrument(harpButton, R.drawable.instruments_two_harp, -3, -3, Harp.class);
                     selectedDrawableId = R.drawable.instruments_two_harp;
                     selectedButton = harpButton;
@@ -595,8 +595,8 @@ public class InstrumentsFragment2 extends android.support.v4.app.g implements Vi
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
         // Every button is enabled on resume, because the tapped one was disabled in
         // revealInstrument and the rest in onClick.
         enableButtons(drumsButton,eguitarButton,maracasButton,pianoButton,saxophoneButton,violinButton,xylophoneButton,fluteButton,accordionButton,tambourineButton,harpButton,guitarButton);
@@ -623,8 +623,8 @@ public class InstrumentsFragment2 extends android.support.v4.app.g implements Vi
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onPause() {
+        super.onPause();
 
     }
 }

@@ -13,7 +13,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.support.v4.a.a.f;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -37,7 +37,7 @@ import tornera.polysounds.instruments.Trumpet;
  * cover the screen, then starts that instrument's activity. The tapped icon fades back in when the
  * fragment shows again.
  */
-public class InstrumentsFragment3 extends g implements View.OnClickListener {
+public class InstrumentsFragment3 extends Fragment implements View.OnClickListener {
 
 	RelativeLayout instrumentsRoot;
 	ImageButton revealView;
@@ -94,11 +94,11 @@ public class InstrumentsFragment3 extends g implements View.OnClickListener {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.instruments_3, container, false);
 
-		d(true);
+		setHasOptionsMenu(true);
 
 		// Alternating tints on the main navigation buttons, with instruments and objects in the
 		// green shade.
@@ -112,8 +112,8 @@ public class InstrumentsFragment3 extends g implements View.OnClickListener {
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		d(true);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		setHasOptionsMenu(true);
 
 		darkenOverlay = (ImageView) view.findViewById(R.id.darkenBack);
 		darkenOverlay.setVisibility(View.GONE);
@@ -142,7 +142,7 @@ public class InstrumentsFragment3 extends g implements View.OnClickListener {
 
 		final TransitionDrawable transition = new TransitionDrawable(new Drawable[]{
 				new ColorDrawable(Color.TRANSPARENT),
-				f.a(n(), iconResId, null)
+				f.a(getResources(), iconResId, null)
 		});
 		button.setImageDrawable(transition);
 		transition.startTransition(400);
@@ -151,7 +151,7 @@ public class InstrumentsFragment3 extends g implements View.OnClickListener {
 	public void revealFromButton(final ImageButton button, final int iconResId, final float x, final float y, final Class targetActivity) {
 		button.setEnabled(false);
 
-		final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(m());
+		final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
 		// Reveal plays only when "Animations" is false. When true, the activity starts at once,
 		// with no overlay and no icon change.
 		Boolean Animations = prefs.getBoolean("Animations", false);
@@ -168,7 +168,7 @@ public class InstrumentsFragment3 extends g implements View.OnClickListener {
 			Boolean Fullscreen = prefs.getBoolean("Fullscreen", false); // fullscreen
 			Boolean Statusbar = prefs.getBoolean("Status Bar", false); // status bar
 
-			WindowManager windowManager = (WindowManager) m().getSystemService(Context.WINDOW_SERVICE);
+			WindowManager windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
 			Display display = windowManager.getDefaultDisplay();
 			int orientation = display.getRotation();
 			Log.e("TEST", "orientation-Landscape-rev = " + orientation);
@@ -200,7 +200,7 @@ public class InstrumentsFragment3 extends g implements View.OnClickListener {
 				Log.i("HERE", "HERE 3");
 			}
 
-			revealView = new ImageButton(k());
+			revealView = new ImageButton(getContext());
 			revealView.setBackgroundResource(iconResId);
 
 			revealParams = new RelativeLayout.LayoutParams(button.getWidth(), button.getHeight());
@@ -217,8 +217,8 @@ public class InstrumentsFragment3 extends g implements View.OnClickListener {
 			// Scale is the screen size divided by a per-button factor, so a smaller factor means a
 			// bigger reveal. For example, 1080 px / 5 gives 216. A negative factor mirrors the
 			// growth toward the other side, and 1000 gives about 1x, which barely grows that axis.
-			ScaleX = n().getDisplayMetrics().widthPixels / x;
-			ScaleY = n().getDisplayMetrics().heightPixels / y;
+			ScaleX = getResources().getDisplayMetrics().widthPixels / x;
+			ScaleY = getResources().getDisplayMetrics().heightPixels / y;
 			// Growth starts from 0 on both axes, so the copy begins invisible at the button's
 			// corner.
 			revealAnimation = new BezierAnimation(0f, ScaleX, 0f, ScaleY);
@@ -258,17 +258,17 @@ public class InstrumentsFragment3 extends g implements View.OnClickListener {
 						}
 					}, 1000);
 
-					Intent activityIntent = new Intent(m(), targetActivity);
+					Intent activityIntent = new Intent(getActivity(), targetActivity);
 					// Both extras carry the full screen size in pixels, not the button position.
-					activityIntent.putExtra("EXTRA_CIRCULAR_REVEAL_X", n().getDisplayMetrics().widthPixels);
-					activityIntent.putExtra("EXTRA_CIRCULAR_REVEAL_Y", n().getDisplayMetrics().heightPixels);
-					a(activityIntent);
+					activityIntent.putExtra("EXTRA_CIRCULAR_REVEAL_X", getResources().getDisplayMetrics().widthPixels);
+					activityIntent.putExtra("EXTRA_CIRCULAR_REVEAL_Y", getResources().getDisplayMetrics().heightPixels);
+					startActivity(activityIntent);
 				}
 			});
 		} else if (Animations) {
 
-			Intent activityIntent = new Intent(m(), targetActivity);
-			a(activityIntent);
+			Intent activityIntent = new Intent(getActivity(), targetActivity);
+			startActivity(activityIntent);
 		}
 	}
 
@@ -285,18 +285,18 @@ public class InstrumentsFragment3 extends g implements View.OnClickListener {
 
 				disableButtons(trumpetButton, guitarButton, saxophoneButton, pianoButton);
 
-				if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+				if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 					revealFromButton(drumsButton, R.drawable.instruments_three_drums, 5, 5, Drums.class);
 					selectedIconResId = R.drawable.instruments_three_drums;
 					buttonClicked = drumsButton;
-				} else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+				} else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 					revealFromButton(drumsButton, R.drawable.instruments_three_drums, 1000, -3, Drums.class);
 					selectedIconResId = R.drawable.instruments_three_drums;
 					buttonClicked = drumsButton;
 				} else
 					break;
 
-				// Set after revealFromButton, so v() knows which icon to restore. This also
+				// Set after revealFromButton, so onResume() knows which icon to restore. This also
 				// happens when animations are skipped.
 				selectedButton = buttonClicked;
 				pendingReveal = true;
@@ -307,11 +307,11 @@ public class InstrumentsFragment3 extends g implements View.OnClickListener {
 
 				disableButtons(drumsButton, saxophoneButton, guitarButton, trumpetButton);
 
-				if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+				if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 					revealFromButton(pianoButton, R.drawable.instruments_three_piano, 5, -6, Piano.class);
 					selectedIconResId = R.drawable.instruments_three_piano;
 					buttonClicked = pianoButton;
-				} else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+				} else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 					revealFromButton(pianoButton, R.drawable.instruments_three_piano, 1000, 3, Piano.class);
 					selectedIconResId = R.drawable.instruments_three_piano;
 					buttonClicked = pianoButton;
@@ -327,11 +327,11 @@ public class InstrumentsFragment3 extends g implements View.OnClickListener {
 
 				disableButtons(drumsButton, trumpetButton, guitarButton, pianoButton);
 
-				if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+				if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 					revealFromButton(saxophoneButton, R.drawable.instruments_three_saxophone, -3.5f, 3.5f, Saxophone.class);
 					selectedIconResId = R.drawable.instruments_three_saxophone;
 					buttonClicked = saxophoneButton;
-				} else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+				} else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 					revealFromButton(saxophoneButton, R.drawable.instruments_three_saxophone, 3, 1000, Saxophone.class);
 					selectedIconResId = R.drawable.instruments_three_saxophone;
 					buttonClicked = saxophoneButton;
@@ -347,11 +347,11 @@ public class InstrumentsFragment3 extends g implements View.OnClickListener {
 
 				disableButtons(drumsButton, trumpetButton, saxophoneButton, pianoButton);
 
-				if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+				if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 					revealFromButton(guitarButton, R.drawable.instruments_three_guitar, -4, -4, Guitar.class);
 					selectedIconResId = R.drawable.instruments_three_guitar;
 					buttonClicked = guitarButton;
-				} else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+				} else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 					revealFromButton(guitarButton, R.drawable.instruments_three_guitar, -3, 1000, Guitar.class);
 					selectedIconResId = R.drawable.instruments_three_guitar;
 					buttonClicked = guitarButton;
@@ -367,11 +367,11 @@ public class InstrumentsFragment3 extends g implements View.OnClickListener {
 
 				disableButtons(drumsButton, saxophoneButton, guitarButton, pianoButton);
 
-				if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+				if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 					revealFromButton(trumpetButton, R.drawable.instruments_three_trumpet, 5, -3, Trumpet.class);
 					selectedIconResId = R.drawable.instruments_three_trumpet;
 					buttonClicked = trumpetButton;
-				} else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+				} else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 					revealFromButton(trumpetButton, R.drawable.instruments_three_trumpet, -1000, -8, Trumpet.class);
 					selectedIconResId = R.drawable.instruments_three_trumpet;
 					buttonClicked = trumpetButton;
@@ -394,8 +394,8 @@ public class InstrumentsFragment3 extends g implements View.OnClickListener {
 	}
 
 	@Override
-	public void v() {
-		super.v();
+	public void onResume() {
+		super.onResume();
 
 		// Re-enables all five buttons, since every click disabled some of them.
 		enableButtons(drumsButton, pianoButton, saxophoneButton, guitarButton, trumpetButton);
@@ -414,8 +414,8 @@ public class InstrumentsFragment3 extends g implements View.OnClickListener {
 	}
 
 	@Override
-	public void w() {
-		super.w();
+	public void onPause() {
+		super.onPause();
 	}
 
 }

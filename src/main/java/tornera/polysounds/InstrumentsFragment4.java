@@ -59,7 +59,7 @@ public class InstrumentsFragment4 extends Fragment implements View.OnClickListen
 	float scaleX, scaleY;
 	/**
 	 * Set when a reveal starts. While true, the tapped button's image is faded back in the next
-	 * time v() runs, and the flag is then cleared.
+	 * time onResume() runs, and the flag is then cleared.
 	 */
 	Boolean hasPendingSelection = false;
 	int selectedDrawableRes;
@@ -120,7 +120,7 @@ public class InstrumentsFragment4 extends Fragment implements View.OnClickListen
 		// this page's view is created.
 		rootView = inflater.inflate(R.layout.instruments_4, container, false);
 
-		d(true);
+		setHasOptionsMenu(true);
 		
 		MainActivity.farmButton.setBackgroundColor(Color.parseColor("#fffae5"));
 		MainActivity.instrumentsButton.setBackgroundColor(Color.parseColor("#fde0e1"));
@@ -134,7 +134,7 @@ public class InstrumentsFragment4 extends Fragment implements View.OnClickListen
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
-		d(true);
+		setHasOptionsMenu(true);
 		// The overlay is hidden until a reveal starts. revealFrom makes it visible and fades it
 		// toward 0.8 alpha.
 		darkenOverlay = (ImageView) view.findViewById(R.id.darkenBack);
@@ -180,7 +180,7 @@ public class InstrumentsFragment4 extends Fragment implements View.OnClickListen
 		// The reveal animation runs only when the "Animations" preference is false; when it is
 		// true, the activity opens at once. The default is false, so the animation plays unless
 		// the preference has been set.
-		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(m());
+		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getActivity());
 		Boolean animations = settings.getBoolean("Animations", false);
 		imageButton.setEnabled(false);
 
@@ -194,7 +194,7 @@ public class InstrumentsFragment4 extends Fragment implements View.OnClickListen
 			Boolean navigationBar = settings.getBoolean("Navigation Bar", false);
 			Boolean status = settings.getBoolean("Status Bar", false);
 			Boolean fullscreen = settings.getBoolean("Fullscreen", false);
-			Display display = ((WindowManager) m().getSystemService(m().WINDOW_SERVICE)).getDefaultDisplay();
+			Display display = ((WindowManager) getActivity().getSystemService(getActivity().WINDOW_SERVICE)).getDefaultDisplay();
 			int orientation = display.getRotation();
 
 			Log.e("TEST", "orientation-Landscape-rev = " + orientation);
@@ -222,7 +222,7 @@ public class InstrumentsFragment4 extends Fragment implements View.OnClickListen
 
 			// The copy gets the same width and height as the tapped button and sits at the
 			// computed corner. Each call adds a new view to instrumentsLayout.
-			revealButton = new ImageButton(k());
+			revealButton = new ImageButton(getContext());
 			revealButton.setBackgroundResource(buttonBackRes);
 			revealParams = new android.widget.RelativeLayout.LayoutParams(imageButton.getWidth(), imageButton.getHeight());
 			revealParams.leftMargin = revealX;
@@ -270,7 +270,7 @@ public class InstrumentsFragment4 extends Fragment implements View.OnClickListen
 
 					}, 1000);
 					
-					Intent intent = new Intent(m(), targetActivity);
+					Intent intent = new Intent(getActivity(), targetActivity);
 					int cx = getResources().getDisplayMetrics().widthPixels;
 					int cy = getResources().getDisplayMetrics().heightPixels;
 
@@ -289,7 +289,7 @@ public class InstrumentsFragment4 extends Fragment implements View.OnClickListen
 			});
 
 		} else if (animations == true) {
-			Intent intent = new Intent(m(), targetActivity);
+			Intent intent = new Intent(getActivity(), targetActivity);
 			startActivity(intent);
 
 		}
@@ -299,7 +299,7 @@ public class InstrumentsFragment4 extends Fragment implements View.OnClickListen
 	public void onClick(View v) {
 
 		// Each case repeats the same pattern: adjust the buttons, start the reveal with factors
-		// chosen for the current orientation, then record the selection for v(). Orientations
+		// chosen for the current orientation, then record the selection for onResume(). Orientations
 		// other than portrait and landscape do nothing except the tab fade below.
 		switch (v.getId()) {
 
@@ -523,8 +523,8 @@ public class InstrumentsFragment4 extends Fragment implements View.OnClickListen
 	}
 
 	@Override
-	public void v() {
-		super.v();
+	public void onResume() {
+		super.onResume();
 
 		// All eight buttons are re-enabled whatever disableFirstFour left disabled.
 		enableAllButtons(drumsButton, pianoButton, harpButton, guitarButton,
@@ -545,8 +545,8 @@ public class InstrumentsFragment4 extends Fragment implements View.OnClickListen
 	}
 	
 	@Override
-	public void w() {
-		super.w();
+	public void onPause() {
+		super.onPause();
 
 	}
 }

@@ -393,7 +393,7 @@ public class MainActivity extends android.support.v4.app.h {
         editor.apply();
     }
 
-    public void replaceFarmFragment(final int viewId, final android.support.v4.app.g fragment) {
+    public void replaceFarmFragment(final int viewId, final android.support.v4.app.Fragment fragment) {
         final Handler handler = new Handler();
         // The swap is deferred by 150 ms through a new Handler. Each call schedules its own swap,
         // so several quick calls all run, in the order they were made.
@@ -486,7 +486,7 @@ public class MainActivity extends android.support.v4.app.h {
     //<<<< FRAGMENT REPLACE METHODS
 
     // Wild animals
-    public void replaceWildFragment(final int viewId, final android.support.v4.app.g fragment) {
+    public void replaceWildFragment(final int viewId, final android.support.v4.app.Fragment fragment) {
         final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
 
@@ -508,7 +508,7 @@ public class MainActivity extends android.support.v4.app.h {
         editor.apply();
     }
 
-    public void replaceInstrumentsFragment(final int viewId, final android.support.v4.app.g fragment) {
+    public void replaceInstrumentsFragment(final int viewId, final android.support.v4.app.Fragment fragment) {
         final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
 
@@ -530,7 +530,7 @@ public class MainActivity extends android.support.v4.app.h {
         editor.apply();
     }
 
-    public void replaceVehiclesFragment(final int viewId, final android.support.v4.app.g fragment) {
+    public void replaceVehiclesFragment(final int viewId, final android.support.v4.app.Fragment fragment) {
         final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
 
@@ -599,7 +599,7 @@ public class MainActivity extends android.support.v4.app.h {
     }
 
     // Home appliances
-    public void replaceHomeFragment(final int viewId, final android.support.v4.app.g fragment) {
+    public void replaceHomeFragment(final int viewId, final android.support.v4.app.Fragment fragment) {
         final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
 
@@ -614,7 +614,7 @@ public class MainActivity extends android.support.v4.app.h {
     }
 
     // Tools
-    public void replaceToolsFragment(final int viewId, final android.support.v4.app.g fragment) {
+    public void replaceToolsFragment(final int viewId, final android.support.v4.app.Fragment fragment) {
         final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
 

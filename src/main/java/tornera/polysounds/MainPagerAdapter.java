@@ -15,7 +15,7 @@ public class MainPagerAdapter extends android.support.v4.app.r {
     }
 
     @Override
-    public android.support.v4.app.g getItem(int position)
+    public Fragment getItem(int position)
     {
 
         switch(position)

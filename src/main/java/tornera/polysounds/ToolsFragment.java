@@ -41,7 +41,7 @@ import static android.content.res.Configuration.ORIENTATION_PORTRAIT;
  * Each tool button starts its own activity through a circular-reveal animation. The pressed
  * button's icon is hidden during the reveal and faded back in when the fragment resumes.
  */
-public class ToolsFragment extends android.support.v4.app.g implements View.OnClickListener {
+public class ToolsFragment extends android.support.v4.app.Fragment implements View.OnClickListener {
 
 
     ImageButton chainsawButton;
@@ -149,10 +149,10 @@ public class ToolsFragment extends android.support.v4.app.g implements View.OnCl
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.tools01, container, false);
-        d(true);
+        setHasOptionsMenu(true);
 
 
         //Reset the main tab buttons' colours
@@ -166,8 +166,8 @@ public class ToolsFragment extends android.support.v4.app.g implements View.OnCl
     }
 
     @Override
-    public void a(View rootView, Bundle savedInstanceState) {
-        d(true);
+    public void onViewCreated(View rootView, Bundle savedInstanceState) {
+        setHasOptionsMenu(true);
 
         // The darken overlay starts hidden. It is shown and faded to 0.8 alpha only when a reveal
         // begins.
@@ -216,7 +216,7 @@ public class ToolsFragment extends android.support.v4.app.g implements View.OnCl
         // Fades from fully transparent to the icon over 400 ms. It reverses the blanking done at
         // the start of a reveal.
         TransitionDrawable transitionDrawable = new TransitionDrawable(
-                new Drawable[]{new ColorDrawable(0x00000000), android.support.v4.a.a.f.a(n(), drawableID, null)});
+                new Drawable[]{new ColorDrawable(0x00000000), android.support.v4.a.a.f.a(getResources(), drawableID, null)});
         imageButton.setImageDrawable(transitionDrawable);
         transitionDrawable.startTransition(400);
     }
@@ -226,7 +226,7 @@ public class ToolsFragment extends android.support.v4.app.g implements View.OnCl
 
         // The preference keys must match the strings written elsewhere in the app, because a
         // missing key falls back to false.
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(m());
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
         Boolean navigationBarPref = sharedPreferences.getBoolean("Navigation Bar", false);
         Boolean fullscreenPref = sharedPreferences.getBoolean("Fullscreen", false);
@@ -248,7 +248,7 @@ public class ToolsFragment extends android.support.v4.app.g implements View.OnCl
         imageButton.setImageResource(android.R.color.transparent);
 
         // get rotation of display
-        WindowManager windowmanager = (WindowManager) m().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager windowmanager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         // getRotation returns the Surface rotation constant: 0 for 0 degrees, 1 for 90, 2 for 180,
         // 3 for 270.
         final int orientation = windowmanager.getDefaultDisplay().getRotation();
@@ -286,7 +286,7 @@ public class ToolsFragment extends android.support.v4.app.g implements View.OnCl
 
 
         //Create an ImageButton to add to the view
-        revealButton = new ImageButton(k());
+        revealButton = new ImageButton(getContext());
 
         // The reveal button uses the tool's drawable as its background, so it scales with the
         // animation. The original button has already been blanked.
@@ -308,8 +308,8 @@ public class ToolsFragment extends android.support.v4.app.g implements View.OnCl
         // The divisor sets how far the reveal grows. On a 1080 px wide screen, a divisor of 3
         // gives scale 360. A divisor of -3 gives -360, which mirrors the growth. A divisor of 1000
         // gives 1.08, which barely grows on that axis.
-        revealScaleX = n().getDisplayMetrics().widthPixels / imageWidth;
-        revealScaleY = n().getDisplayMetrics().heightPixels / imageHeight;
+        revealScaleX = getResources().getDisplayMetrics().widthPixels / imageWidth;
+        revealScaleY = getResources().getDisplayMetrics().heightPixels / imageHeight;
 
         //define animation object with its movement and parameters
 
@@ -350,12 +350,12 @@ public class ToolsFragment extends android.support.v4.app.g implements View.OnCl
                     }
                 }, 1000);
                 //create intent object which points to a destination
-                Intent intent = new Intent(m(), nextActivity);
+                Intent intent = new Intent(getActivity(), nextActivity);
                 //Start the next Activity (passed in to this method)
-                intent.putExtra("EXTRA_CIRCULAR_REVEAL_X", n().getDisplayMetrics().widthPixels);
-                intent.putExtra("EXTRA_CIRCULAR_REVEAL_Y", n().getDisplayMetrics().heightPixels);
+                intent.putExtra("EXTRA_CIRCULAR_REVEAL_X", getResources().getDisplayMetrics().widthPixels);
+                intent.putExtra("EXTRA_CIRCULAR_REVEAL_Y", getResources().getDisplayMetrics().heightPixels);
 
-                a(intent);
+                startActivity(intent);
 
             }
         });
@@ -365,8 +365,8 @@ public class ToolsFragment extends android.support.v4.app.g implements View.OnCl
 
             // Without the reveal, no icon is blanked and no button view is added. The selection
             // fields are still set by the caller.
-            Intent intent = new Intent(m(), nextActivity);
-            a(intent);
+            Intent intent = new Intent(getActivity(), nextActivity);
+            startActivity(intent);
 
         }
     }
@@ -387,7 +387,7 @@ public class ToolsFragment extends android.support.v4.app.g implements View.OnCl
                         nailButton, circularSawButton, chainsawButton, staplerButton,
                         scissorButton, jackhammerButton, axeButton);
                 //check which orientation the screen is in and pass reveal values for that orientation
-                if(n().getConfiguration().orientation == ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == ORIENTATION_PORTRAIT) {
                     // The divisors are tuned per button and per orientation. Negative values flip
                     // the scale on that axis, and 1000f keeps it near 1.
                     revealActivity(hammerButton, R.drawable.tools_zero_hammer, 3f, 3f, Hammer.class);
@@ -396,7 +396,7 @@ public class ToolsFragment extends android.support.v4.app.g implements View.OnCl
                     // These three fields are set after revealActivity returns. The reveal listener
                     // does not read them; only the resume step does.
                     pendingSelection=true;
-                } else if (n().getConfiguration().orientation == ORIENTATION_LANDSCAPE)
+                } else if (getResources().getConfiguration().orientation == ORIENTATION_LANDSCAPE)
                 {
                     revealActivity(hammerButton, R.drawable.tools_zero_hammer, 2.5f, 3f, Hammer.class);
                     selectedDrawable = R.drawable.tools_zero_hammer;
@@ -409,12 +409,12 @@ public class ToolsFragment extends android.support.v4.app.g implements View.OnCl
                         nailButton, circularSawButton, chainsawButton, staplerButton,
                         scissorButton, jackhammerButton, axeButton);
                 //check which orientation the screen is in and pass reveal values for that orientation
-                if(n().getConfiguration().orientation == ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == ORIENTATION_PORTRAIT) {
                     revealActivity(sawButton, R.drawable.tools_zero_saw, -3f, 3f, Saw.class);
                     selectedDrawable = R.drawable.tools_zero_saw;
                     selectedButton = sawButton;
                     pendingSelection=true;
-                } else if (n().getConfiguration().orientation == ORIENTATION_LANDSCAPE)
+                } else if (getResources().getConfiguration().orientation == ORIENTATION_LANDSCAPE)
                 {
                     revealActivity(sawButton, R.drawable.tools_zero_saw, 8f, 3f, Saw.class);
                     selectedDrawable = R.drawable.tools_zero_saw;
@@ -427,12 +427,12 @@ public class ToolsFragment extends android.support.v4.app.g implements View.OnCl
                         nailButton, circularSawButton, chainsawButton, staplerButton,
                         scissorButton, jackhammerButton, axeButton);
                 //check which orientation the screen is in and pass reveal values for that orientation
-                if(n().getConfiguration().orientation == ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == ORIENTATION_PORTRAIT) {
                     revealActivity(drillButton, R.drawable.tools_zero_drill, 1000f, 3f, Drill.class);
                     selectedDrawable = R.drawable.tools_zero_drill;
                     selectedButton = drillButton;
                     pendingSelection=true;
-                } else if (n().getConfiguration().orientation == ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == ORIENTATION_LANDSCAPE) {
                     revealActivity(drillButton, R.drawable.tools_zero_drill, -8f, 3f, Drill.class);
                     selectedDrawable = R.drawable.tools_zero_drill;
                     selectedButton = drillButton;
@@ -444,12 +444,12 @@ public class ToolsFragment extends android.support.v4.app.g implements View.OnCl
                         nailButton, circularSawButton, chainsawButton, staplerButton,
                         scissorButton, jackhammerButton, axeButton);
                 //check which orientation the screen is in and pass reveal values for that orientation
-                if(n().getConfiguration().orientation == ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == ORIENTATION_PORTRAIT) {
                     revealActivity(screwdriverButton, R.drawable.tools_zero_screwdriver, 3f, 8f, Screwdriver.class);
                     selectedDrawable = R.drawable.tools_zero_screwdriver;
                     selectedButton = screwdriverButton;
                     pendingSelection=true;
-                } else if (n().getConfiguration().orientation == ORIENTATION_LANDSCAPE){
+                } else if (getResources().getConfiguration().orientation == ORIENTATION_LANDSCAPE){
                     revealActivity(screwdriverButton, R.drawable.tools_zero_screwdriver, -2.5f, 3f, Screwdriver.class);
                     selectedDrawable = R.drawable.tools_zero_screwdriver;
                     selectedButton = screwdriverButton;
@@ -461,12 +461,12 @@ public class ToolsFragment extends android.support.v4.app.g implements View.OnCl
                         nailButton, circularSawButton, chainsawButton, staplerButton,
                         scissorButton, jackhammerButton, axeButton);
                 //check which orientation the screen is in and pass reveal values for that orientation
-                if(n().getConfiguration().orientation == ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == ORIENTATION_PORTRAIT) {
                     revealActivity(shovelButton, R.drawable.tools_zero_shovel, 1000f, 10f, Shovel.class);
                     selectedDrawable = R.drawable.tools_zero_shovel;
                     selectedButton = shovelButton;
                     pendingSelection=true;
-                } else if (n().getConfiguration().orientation == ORIENTATION_LANDSCAPE){
+                } else if (getResources().getConfiguration().orientation == ORIENTATION_LANDSCAPE){
                     revealActivity(shovelButton, R.drawable.tools_zero_shovel, 2.5f, -6f, Shovel.class);
                     selectedDrawable = R.drawable.tools_zero_shovel;
                     selectedButton = shovelButton;
@@ -478,12 +478,12 @@ public class ToolsFragment extends android.support.v4.app.g implements View.OnCl
                         shovelButton, circularSawButton, chainsawButton, staplerButton,
                         scissorButton, jackhammerButton, axeButton);
                 //check which orientation the screen is in and pass reveal values for that orientation
-                if(n().getConfiguration().orientation == ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == ORIENTATION_PORTRAIT) {
                     revealActivity(nailButton, R.drawable.tools_zero_nails, -3f, 8f, Nails.class);
                     selectedDrawable = R.drawable.tools_zero_nails;
                     selectedButton = nailButton;
                     pendingSelection=true;
-                } else if (n().getConfiguration().orientation == ORIENTATION_LANDSCAPE){
+                } else if (getResources().getConfiguration().orientation == ORIENTATION_LANDSCAPE){
                     revealActivity(nailButton, R.drawable.tools_zero_nails, 8f, -6f, Nails.class);
                     selectedDrawable = R.drawable.tools_zero_nails;
                     selectedButton = nailButton;
@@ -495,12 +495,12 @@ public class ToolsFragment extends android.support.v4.app.g implements View.OnCl
                         shovelButton, nailButton, chainsawButton, staplerButton,
                         scissorButton, jackhammerButton, axeButton);
                 //check which orientation the screen is in and pass reveal values for that orientation
-                if(n().getConfiguration().orientation == ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == ORIENTATION_PORTRAIT) {
                     revealActivity(circularSawButton, R.drawable.tools_zero_circular_saw, 3f, -6f, Circular_Saw.class);
                     selectedDrawable = R.drawable.tools_zero_circular_saw;
                     selectedButton = circularSawButton;
                     pendingSelection=true;
-                } else if (n().getConfiguration().orientation == ORIENTATION_LANDSCAPE){
+                } else if (getResources().getConfiguration().orientation == ORIENTATION_LANDSCAPE){
                     revealActivity(circularSawButton, R.drawable.tools_zero_circular_saw, -8f, -6f, Circular_Saw.class);
                     selectedDrawable = R.drawable.tools_zero_circular_saw;
                     selectedButton = circularSawButton;
@@ -512,12 +512,12 @@ public class ToolsFragment extends android.support.v4.app.g implements View.OnCl
                         shovelButton, nailButton, circularSawButton, staplerButton,
                         scissorButton, jackhammerButton, axeButton);
                 //check which orientation the screen is in and pass reveal values for that orientation
-                if(n().getConfiguration().orientation == ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == ORIENTATION_PORTRAIT) {
                     revealActivity(chainsawButton, R.drawable.tools_zero_chainsaw, 1000f, -7f, Chainsaw.class);
                     selectedDrawable = R.drawable.tools_zero_chainsaw;
                     selectedButton = chainsawButton;
                     pendingSelection=true;
-                } else if (n().getConfiguration().orientation == ORIENTATION_LANDSCAPE){
+                } else if (getResources().getConfiguration().orientation == ORIENTATION_LANDSCAPE){
                     revealActivity(chainsawButton, R.drawable.tools_zero_chainsaw, -3f, -6f, Chainsaw.class);
                     selectedDrawable = R.drawable.tools_zero_chainsaw;
                     selectedButton = chainsawButton;
@@ -529,12 +529,12 @@ public class ToolsFragment extends android.support.v4.app.g implements View.OnCl
                         shovelButton, nailButton, circularSawButton, chainsawButton,
                         scissorButton, jackhammerButton, axeButton);
                 //check which orientation the screen is in and pass reveal values for that orientation
-                if(n().getConfiguration().orientation == ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == ORIENTATION_PORTRAIT) {
                     revealActivity(staplerButton, R.drawable.tools_zero_stapler, -3f, -8f, Stapler.class);
                     selectedDrawable = R.drawable.tools_zero_stapler;
                     selectedButton = staplerButton;
                     pendingSelection=true;
-                } else if (n().getConfiguration().orientation == ORIENTATION_LANDSCAPE){
+                } else if (getResources().getConfiguration().orientation == ORIENTATION_LANDSCAPE){
                     revealActivity(staplerButton, R.drawable.tools_zero_stapler, 2.7f, -3f, Stapler.class);
                     selectedDrawable = R.drawable.tools_zero_stapler;
                     selectedButton = staplerButton;
@@ -546,12 +546,12 @@ public class ToolsFragment extends android.support.v4.app.g implements View.OnCl
                         shovelButton, nailButton, circularSawButton, chainsawButton,
                         staplerButton, jackhammerButton, axeButton);
                 //check which orientation the screen is in and pass reveal values for that orientation
-                if(n().getConfiguration().orientation == ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == ORIENTATION_PORTRAIT) {
                     revealActivity(scissorButton, R.drawable.tools_zero_scissor, 3f, -3f, Scissor.class);
                     selectedDrawable = R.drawable.tools_zero_scissor;
                     selectedButton = scissorButton;
                     pendingSelection=true;
-                } else if (n().getConfiguration().orientation == ORIENTATION_LANDSCAPE){
+                } else if (getResources().getConfiguration().orientation == ORIENTATION_LANDSCAPE){
                     revealActivity(scissorButton, R.drawable.tools_zero_scissor, 8f, -3f, Scissor.class);
                     selectedDrawable = R.drawable.tools_zero_scissor;
                     selectedButton = scissorButton;
@@ -563,12 +563,12 @@ public class ToolsFragment extends android.support.v4.app.g implements View.OnCl
                         shovelButton, nailButton, circularSawButton, chainsawButton,
                         staplerButton, scissorButton, axeButton);
                 //check which orientation the screen is in and pass reveal values for that orientation
-                if(n().getConfiguration().orientation == ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == ORIENTATION_PORTRAIT) {
                     revealActivity(jackhammerButton, R.drawable.tools_zero_jackhammer, 1000f, -3f, Jackhammer.class);
                     selectedDrawable = R.drawable.tools_zero_jackhammer;
                     selectedButton = jackhammerButton;
                     pendingSelection=true;
-                } else if (n().getConfiguration().orientation == ORIENTATION_LANDSCAPE){
+                } else if (getResources().getConfiguration().orientation == ORIENTATION_LANDSCAPE){
                     revealActivity(jackhammerButton, R.drawable.tools_zero_jackhammer, -8f, -3f, Jackhammer.class);
                     selectedDrawable = R.drawable.tools_zero_jackhammer;
                     selectedButton = jackhammerButton;
@@ -580,13 +580,13 @@ public class ToolsFragment extends android.support.v4.app.g implements View.OnCl
                         shovelButton, nailButton, circularSawButton, chainsawButton,
                         staplerButton, scissorButton, jackhammerButton);
                 //check which orientation the screen is in and pass reveal values for that orientation
-                if(n().getConfiguration().orientation == ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == ORIENTATION_PORTRAIT) {
                     // The axe uses the same divisors, -3 and -3, in both orientations.
                     revealActivity(axeButton, R.drawable.tools_zero_axe, -3f, -3f, Axe.class);
                     selectedDrawable = R.drawable.tools_zero_axe;
                     selectedButton = axeButton;
                     pendingSelection=true;
-                } else if (n().getConfiguration().orientation == ORIENTATION_LANDSCAPE){
+                } else if (getResources().getConfiguration().orientation == ORIENTATION_LANDSCAPE){
                     revealActivity(axeButton, R.drawable.tools_zero_axe, -3f, -3f, Axe.class);
                     selectedDrawable = R.drawable.tools_zero_axe;
                     selectedButton = axeButton;
@@ -602,8 +602,8 @@ public class ToolsFragment extends android.support.v4.app.g implements View.OnCl
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
 
         //put all buttons back to their original states
         enableButtons(hammerButton, drillButton, sawButton, screwdriverButton,
@@ -625,8 +625,8 @@ public class ToolsFragment extends android.support.v4.app.g implements View.OnCl
         }
     }
     @Override
-    public void w() {
-        super.w();
+    public void onPause() {
+        super.onPause();
 
 
     }

@@ -81,7 +81,7 @@ public class ToolsFragment2 extends Fragment implements View.OnClickListener
     View rootView;
 
     /**
-     * Set in onClick and cleared in v(). A boxed Boolean is used, so its default has to be set
+     * Set in onClick and cleared in onResume(). A boxed Boolean is used, so its default has to be set
      * explicitly to avoid null unboxing.
      */
     Boolean hasPendingTool = false;
@@ -144,7 +144,7 @@ public class ToolsFragment2 extends Fragment implements View.OnClickListener
 
         rootView = inflater.inflate(R.layout.tools11, container, false);
 
-        d(true);
+        setHasOptionsMenu(true);
 
         // The five section buttons alternate between two background colours.
         MainActivity.farmButton.setBackgroundColor(Color.parseColor("#eefdf7"));
@@ -159,7 +159,7 @@ public class ToolsFragment2 extends Fragment implements View.OnClickListener
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        d(true);
+        setHasOptionsMenu(true);
 
         // The overlay stays GONE until revealAndLaunch shows it. Other views in the layout stay
         // touchable until then.
@@ -219,7 +219,7 @@ public class ToolsFragment2 extends Fragment implements View.OnClickListener
      */
     public void revealAndLaunch(final ImageButton toolButton, final int iconResource, final float scaleXTV, final float scaleYTV, final Class destination){
         toolButton.setEnabled(false);
-        SharedPreferences options = PreferenceManager.getDefaultSharedPreferences(m());
+        SharedPreferences options = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
         // The animation runs only when the "Animations" preference is false, which is also the
         // default when the key has never been saved. When it is true, the destination opens at
@@ -233,7 +233,7 @@ public class ToolsFragment2 extends Fragment implements View.OnClickListener
             darkenBackView.setVisibility(View.VISIBLE);
             darkenBackView.animate().alpha(0.8f).setDuration(700).start();
 
-            // The clicked button's own icon is cleared so only the growing reveal copy shows. v()
+            // The clicked button's own icon is cleared so only the growing reveal copy shows. onResume()
             // puts the icon back through transitionToIcon.
             toolButton.setImageResource(android.R.color.transparent);
 
@@ -243,7 +243,7 @@ public class ToolsFragment2 extends Fragment implements View.OnClickListener
 
 
 
-            int orientationRev = ((WindowManager)m().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
+            int orientationRev = ((WindowManager)getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
             Log.e("TEST", "orientation-Landscape-rev = " + orientationRev);
 
 
@@ -274,7 +274,7 @@ public class ToolsFragment2 extends Fragment implements View.OnClickListener
             // A new reveal button is created on every call and sized to match the tool button. It
             // is drawn with the tool's drawable as its background so it looks like the button it
             // replaces.
-            revealButton = new ImageButton(k());
+            revealButton = new ImageButton(getContext());
             revealButton.setBackgroundResource(iconResource);
             final ImageButton shownReveal = revealButton;
 
@@ -329,7 +329,7 @@ public class ToolsFragment2 extends Fragment implements View.OnClickListener
                         }
                     }, 1000);
 
-                    Intent sendToTool = new Intent(m(), destination);
+                    Intent sendToTool = new Intent(getActivity(), destination);
                     // The destination receives the full screen width and height as its reveal
                     // extras, not the tapped button's position.
                     sendToTool.putExtra("EXTRA_CIRCULAR_REVEAL_X", getResources().getDisplayMetrics().widthPixels);
@@ -348,7 +348,7 @@ public class ToolsFragment2 extends Fragment implements View.OnClickListener
 
             // This branch is taken only when animations are turned off. It skips the darkening,
             // the icon clearing and the reveal, and passes no extras.
-            Intent justGo = new Intent(m(), destination);
+            Intent justGo = new Intent(getActivity(), destination);
             startActivity(justGo);
 
         }
@@ -359,7 +359,7 @@ public class ToolsFragment2 extends Fragment implements View.OnClickListener
     @Override
     public void onClick(View view) {
         // Every case follows the same order. First it disables the other eleven buttons, then it
-        // starts the reveal, then it records the button and icon so v() can restore them. The
+        // starts the reveal, then it records the button and icon so onResume() can restore them. The
         // divisors differ by orientation, and only portrait and landscape start a reveal. The
         // pending state is recorded even when the reveal is skipped because animations are off.
         switch (view.getId()) {
@@ -559,8 +559,8 @@ public class ToolsFragment2 extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
 
         // Re-enables all twelve tool buttons, which undoes the disableButtons call made in
         // onClick.
@@ -581,8 +581,8 @@ public class ToolsFragment2 extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onPause() {
+        super.onPause();
     }
 
 }

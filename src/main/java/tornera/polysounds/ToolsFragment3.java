@@ -31,7 +31,7 @@ import tornera.polysounds.tools.Saw;
 import tornera.polysounds.tools.Screwdriver;
 import tornera.polysounds.tools.Shovel;
 
-public class ToolsFragment3 extends android.support.v4.app.g implements View.OnClickListener {
+public class ToolsFragment3 extends android.support.v4.app.Fragment implements View.OnClickListener {
 
     int revealDimension;
     int selectedToolDrawable;
@@ -107,11 +107,11 @@ public class ToolsFragment3 extends android.support.v4.app.g implements View.OnC
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.tools21, container, false);
-        d(true);
+        setHasOptionsMenu(true);
         // The category buttons of MainActivity get alternating colours whenever this screen's view
         // is built.
         MainActivity.farmButton.setBackgroundColor(Color.parseColor("#ffdabe"));
@@ -125,8 +125,8 @@ public class ToolsFragment3 extends android.support.v4.app.g implements View.OnC
 
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        d(true);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        setHasOptionsMenu(true);
         darkenBackView = (ImageView) view.findViewById(R.id.darkenBack);
         darkenBackView.setVisibility(View.GONE);
 
@@ -161,7 +161,7 @@ public class ToolsFragment3 extends android.support.v4.app.g implements View.OnC
         TransitionDrawable transition = new TransitionDrawable(
                 new Drawable[] {
                         new ColorDrawable(Color.TRANSPARENT),
-                        android.support.v4.a.a.f.a(n(), imageToLoad, null)
+                        android.support.v4.a.a.f.a(getResources(), imageToLoad, null)
                 });
 
         imageButton.setImageDrawable(transition);
@@ -174,7 +174,7 @@ public class ToolsFragment3 extends android.support.v4.app.g implements View.OnC
                            final float revealDivisorX, final float revealDivisorY,
                            final Class<?> activityName)
     {
-        SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(m());
+        SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // The reveal animation runs only when "Animations" is false, which is also the default.
         // When it is true, the tool activity opens straight away with no reveal extras.
         final Boolean allowTransitions = sharedPrefs.getBoolean("Animations", false);
@@ -193,7 +193,7 @@ public class ToolsFragment3 extends android.support.v4.app.g implements View.OnC
             Boolean hideFullscreen = sharedPrefs.getBoolean("Fullscreen", false);
             Boolean hideStatusBar = sharedPrefs.getBoolean("Status Bar", false);
 
-            WindowManager wm = (WindowManager) m().getSystemService(Context.WINDOW_SERVICE);
+            WindowManager wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
             int orientation = wm.getDefaultDisplay().getRotation();
 
             // The rotation logged here is the display rotation index, not a Configuration
@@ -226,7 +226,7 @@ public class ToolsFragment3 extends android.support.v4.app.g implements View.OnC
             }
 
 
-            revealButton = new ImageButton(k());
+            revealButton = new ImageButton(getContext());
             revealButton.setBackgroundResource(revealDrawable);
 
             // The copy has the same size as the tapped button. Its window coordinates are used
@@ -243,8 +243,8 @@ public class ToolsFragment3 extends android.support.v4.app.g implements View.OnC
             // The scale is the screen size divided by a per-tool divisor. For example, 1080 px
             // wide / 4 gives 270, and / -4 gives -270. The sign of each divisor passed in onClick
             // therefore carries into the scale value.
-            revealScaleX = n().getDisplayMetrics().widthPixels / revealDivisorX;
-            revealScaleY = n().getDisplayMetrics().heightPixels / revealDivisorY;
+            revealScaleX = getResources().getDisplayMetrics().widthPixels / revealDivisorX;
+            revealScaleY = getResources().getDisplayMetrics().heightPixels / revealDivisorY;
 
             revealAnimation = new BezierAnimation(0, revealScaleX, 0, revealScaleY);
 
@@ -272,12 +272,12 @@ public class ToolsFragment3 extends android.support.v4.app.g implements View.OnC
                         }
                     }, 1000);
 
-                    Intent intent = new Intent(m(), activityName);
+                    Intent intent = new Intent(getActivity(), activityName);
                     // These extras carry the full screen width and height in pixels, not the
                     // position of the tapped tool.
-                    intent.putExtra("EXTRA_CIRCULAR_REVEAL_X", n().getDisplayMetrics().widthPixels);
-                    intent.putExtra("EXTRA_CIRCULAR_REVEAL_Y", n().getDisplayMetrics().heightPixels);
-                    a(intent);
+                    intent.putExtra("EXTRA_CIRCULAR_REVEAL_X", getResources().getDisplayMetrics().widthPixels);
+                    intent.putExtra("EXTRA_CIRCULAR_REVEAL_Y", getResources().getDisplayMetrics().heightPixels);
+                    startActivity(intent);
 
                 }
 
@@ -290,8 +290,8 @@ public class ToolsFragment3 extends android.support.v4.app.g implements View.OnC
         }
         else if (allowTransitions== true) {
 
-            Intent intent =  new Intent(m(), activityName);
-            a(intent);
+            Intent intent =  new Intent(getActivity(), activityName);
+            startActivity(intent);
         }
     }
 
@@ -306,10 +306,10 @@ public class ToolsFragment3 extends android.support.v4.app.g implements View.OnC
             case R.id.hammer:
                 disableButtons(drillButton, sawButton, screwdriverButton, shovelButton, nailsButton, jackhammerButton, axeButton);
 
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealTool(hammerButton, R.drawable.tools_two_hammer, 4, -3, Hammer.class);
 
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealTool(hammerButton, R.drawable.tools_two_hammer, -8, -3.5F, Hammer.class);
                 } else {
                     // With an orientation that is neither portrait nor landscape, this leaves the
@@ -329,10 +329,10 @@ public class ToolsFragment3 extends android.support.v4.app.g implements View.OnC
             case R.id.drill:
                 disableButtons(hammerButton, sawButton, screwdriverButton, shovelButton, nailsButton, jackhammerButton, axeButton);
 
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealTool(drillButton, R.drawable.tools_two_drill, 3.8F, 7, Drill.class);
 
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealTool(drillButton, R.drawable.tools_two_drill, -7.5F, 7, Drill.class);
                 } else {
                     break;
@@ -347,10 +347,10 @@ public class ToolsFragment3 extends android.support.v4.app.g implements View.OnC
             case R.id.saw:
                 disableButtons(hammerButton, drillButton, screwdriverButton, shovelButton, nailsButton, jackhammerButton, axeButton);
 
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealTool(sawButton, R.drawable.tools_two_saw, -4.6F, -6, Saw.class);
 
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealTool(sawButton, R.drawable.tools_two_saw, 7, -3.5F, Saw.class);
                 } else {
                     break;
@@ -365,10 +365,10 @@ public class ToolsFragment3 extends android.support.v4.app.g implements View.OnC
             case R.id.screwdriver:
                 disableButtons(hammerButton, drillButton, sawButton, shovelButton, nailsButton, jackhammerButton, axeButton);
 
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealTool(screwdriverButton, R.drawable.tools_two_screwdriver, 3.4F, -7, Screwdriver.class);
 
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealTool(screwdriverButton, R.drawable.tools_two_screwdriver, 2.5F, -3.5F, Screwdriver.class);
                 } else {
                     break;
@@ -383,10 +383,10 @@ public class ToolsFragment3 extends android.support.v4.app.g implements View.OnC
             case R.id.shovel:
                 disableButtons(hammerButton, drillButton, sawButton, screwdriverButton, nailsButton, jackhammerButton, axeButton);
 
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealTool(shovelButton, R.drawable.tools_two_shovel, -3.8F, 7, Shovel.class);
 
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealTool(shovelButton, R.drawable.tools_two_shovel, -3, 6, Shovel.class);
                 } else {
                     break;
@@ -403,10 +403,10 @@ public class ToolsFragment3 extends android.support.v4.app.g implements View.OnC
                 // seven the same, so the order does not matter.
                 disableButtons(hammerButton, drillButton, sawButton, screwdriverButton, jackhammerButton, shovelButton, axeButton);
 
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealTool(nailsButton, R.drawable.tools_two_nails, 3.5F, 3.5F, Nails.class);
 
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealTool(nailsButton, R.drawable.tools_two_nails, 2.5F, 4, Nails.class);
                 } else {
                     break;
@@ -421,10 +421,10 @@ public class ToolsFragment3 extends android.support.v4.app.g implements View.OnC
             case R.id.jackhammer:
                 disableButtons(hammerButton, drillButton, sawButton, screwdriverButton, nailsButton, shovelButton, axeButton);
 
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealTool(jackhammerButton, R.drawable.tools_two_jackhammer, -3.5F, 3.5F, Jackhammer.class);
 
-                } else if(n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealTool(jackhammerButton, R.drawable.tools_two_jackhammer,8, 8, Jackhammer.class);
                 } else {
                     break;
@@ -439,10 +439,10 @@ public class ToolsFragment3 extends android.support.v4.app.g implements View.OnC
             case R.id.axe:
                 disableButtons(hammerButton, drillButton, sawButton, screwdriverButton, shovelButton, nailsButton,jackhammerButton);
 
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealTool(axeButton, R.drawable.tools_two_axe, -4, -3.5F, Axe.class);
 
-                } else if(n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealTool(axeButton, R.drawable.tools_two_axe,-3, -4, Axe.class);
                 } else {
                     break;
@@ -466,8 +466,8 @@ public class ToolsFragment3 extends android.support.v4.app.g implements View.OnC
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
         // Re-enables all eight tools, whichever one was selected.
         enableButtons(hammerButton, drillButton, sawButton, screwdriverButton, shovelButton, nailsButton, jackhammerButton, axeButton);
 
@@ -485,7 +485,7 @@ public class ToolsFragment3 extends android.support.v4.app.g implements View.OnC
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onPause() {
+        super.onPause();
     }
 }

@@ -13,7 +13,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.support.v4.a.a.f;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,7 +32,7 @@ import tornera.polysounds.tools.Scissor;
 import tornera.polysounds.tools.Screwdriver;
 import tornera.polysounds.tools.Shovel;
 
-public class ToolsThreeOneFragment extends g implements View.OnClickListener {
+public class ToolsThreeOneFragment extends Fragment implements View.OnClickListener {
 
     ImageButton hammerButton;
     ImageButton drillButton;
@@ -117,12 +117,12 @@ public class ToolsThreeOneFragment extends g implements View.OnClickListener {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.tools31, container, false);
 
-        d(true);
+        setHasOptionsMenu(true);
 
         // Sets fixed background colours on the shared MainActivity buttons each time this layout
         // is inflated.
@@ -145,9 +145,9 @@ public class ToolsThreeOneFragment extends g implements View.OnClickListener {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        d(true);
+        setHasOptionsMenu(true);
 
         darkenBackView = (ImageView) view.findViewById(R.id.darkenBack);
         // Starts hidden. revealAndOpen shows it and fades it in behind the growing tool image.
@@ -182,7 +182,7 @@ public class ToolsThreeOneFragment extends g implements View.OnClickListener {
 
         Drawable[] layers = new Drawable[2];
         layers[0] = new ColorDrawable(0);
-        layers[1] = f.a(n(), id, null);
+        layers[1] = f.a(getResources(), id, null);
 
         TransitionDrawable crossfader = new TransitionDrawable(layers);
         button.setImageDrawable(crossfader);
@@ -196,7 +196,7 @@ public class ToolsThreeOneFragment extends g implements View.OnClickListener {
     {
         view.setEnabled(false);
 
-        SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(m());
+        SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
         // If "Animations" is false or unset, the reveal runs. If it is true, the tool activity
         // opens straight away with no extras.
@@ -208,7 +208,7 @@ public class ToolsThreeOneFragment extends g implements View.OnClickListener {
             darkenBackView.animate().alpha(0.8f).setDuration(
                     700L).start();
 
-            // Hides the real button's image so only the growing copy is visible. v() restores it
+            // Hides the real button's image so only the growing copy is visible. onResume() restores it
             // through fadeInToolImage.
             view.setImageResource(android.R.color.transparent);
 
@@ -218,7 +218,7 @@ public class ToolsThreeOneFragment extends g implements View.OnClickListener {
 
             Boolean isStatShowing = sharedPref.getBoolean("Status Bar", false);
 
-            WindowManager x = (WindowManager) m().getSystemService(
+            WindowManager x = (WindowManager) getActivity().getSystemService(
                     Context.WINDOW_SERVICE);
 
             // getRotation() gives 0 to 3 quarter turns. Only values 2 and 3 take the shifted
@@ -267,7 +267,7 @@ public class ToolsThreeOneFragment extends g implements View.OnClickListener {
 
             // A new image button is created for each reveal. Its size and margins copy the tapped
             // button, so it starts exactly on top of it.
-            revealButton = new ImageButton(k());
+            revealButton = new ImageButton(getContext());
             final ImageButton shownButton = revealButton;
 
             revealButton.setBackgroundResource(imageId);
@@ -286,8 +286,8 @@ public class ToolsThreeOneFragment extends g implements View.OnClickListener {
             // The target scale is the screen size divided by the per-tool factor. For example,
             // 1080 px / 3.4 gives about 317.6, and 1920 / -7.0 gives about -274.3. A negative
             // factor passes a negative scale on to BezierAnimation.
-            revealScaleX = n().getDisplayMetrics().widthPixels / scaleX;
-            revealScaleY = n().getDisplayMetrics().heightPixels / scaleY;
+            revealScaleX = getResources().getDisplayMetrics().widthPixels / scaleX;
+            revealScaleY = getResources().getDisplayMetrics().heightPixels / scaleY;
 
             revealAnimation = new BezierAnimation(0f,
                     revealScaleX, 0f, revealScaleY);
@@ -317,17 +317,17 @@ public class ToolsThreeOneFragment extends g implements View.OnClickListener {
                         }
                     }, 1000);
 
-                    Intent i2 = new Intent(m(), clas);
+                    Intent i2 = new Intent(getActivity(), clas);
 
                     // Both extras hold the full screen width and height in pixels, not the
                     // button's position.
-                    i2.putExtra("EXTRA_CIRCULAR_REVEAL_X", n().
+                    i2.putExtra("EXTRA_CIRCULAR_REVEAL_X", getResources().
                             getDisplayMetrics().widthPixels);
 
-                    i2.putExtra("EXTRA_CIRCULAR_REVEAL_Y", n().
+                    i2.putExtra("EXTRA_CIRCULAR_REVEAL_Y", getResources().
                             getDisplayMetrics().heightPixels);
 
-                    a(i2);
+                    startActivity(i2);
 
                 }
 
@@ -337,9 +337,9 @@ public class ToolsThreeOneFragment extends g implements View.OnClickListener {
         }
         else if (isAnim)
         {
-            Intent i2 = new Intent(m(), clas);
+            Intent i2 = new Intent(getActivity(), clas);
 
-            a(i2);
+            startActivity(i2);
         }
     }
 
@@ -354,13 +354,13 @@ public class ToolsThreeOneFragment extends g implements View.OnClickListener {
 
                 // The factor pairs in each case are tuned per tool and per orientation. A pair's
                 // sign decides the direction the scale ratio takes.
-                if (n().getConfiguration().orientation ==
+                if (getResources().getConfiguration().orientation ==
                         Configuration.ORIENTATION_PORTRAIT) {
                     revealAndOpen(hammerButton, R.drawable.tools_three_hammer,
                             3.4f, -7.0f, Hammer.class);
                 }
 
-                else if(n().getConfiguration().orientation ==
+                else if(getResources().getConfiguration().orientation ==
                         Configuration.ORIENTATION_LANDSCAPE){
                     revealAndOpen(hammerButton, R.drawable.tools_three_hammer,
                             2.5f, -3.5f, Hammer.class);
@@ -371,7 +371,7 @@ public class ToolsThreeOneFragment extends g implements View.OnClickListener {
                     break;
                 }
 
-                // Recorded so that v() can fade this button's image back in.
+                // Recorded so that onResume() can fade this button's image back in.
                 selectedToolDrawable = R.drawable.tools_three_hammer;
                 selectedButton = hammerButton;
                 toolSelected = true;
@@ -381,13 +381,13 @@ public class ToolsThreeOneFragment extends g implements View.OnClickListener {
                 disableButtons(hammerButton, sawButton, screwdriverButton,
                         shovelButton, nailsButton, scissorButton, axeButton);
 
-                if (n().getConfiguration().orientation ==
+                if (getResources().getConfiguration().orientation ==
                         Configuration.ORIENTATION_PORTRAIT) {
                     revealAndOpen(drillButton, R.drawable.tools_three_drill,
                             -3.8f, 7.0f, Drill.class);
                 }
 
-                else if(n().getConfiguration().orientation ==
+                else if(getResources().getConfiguration().orientation ==
                         Configuration.ORIENTATION_LANDSCAPE){
                     revealAndOpen(drillButton, R.drawable.tools_three_drill,
                             -3.0f, 6.0f, Drill.class);
@@ -405,13 +405,13 @@ public class ToolsThreeOneFragment extends g implements View.OnClickListener {
             case R.id.saw: disableButtons(hammerButton, drillButton, screwdriverButton,
                     shovelButton, nailsButton, scissorButton, axeButton);
 
-                if (n().getConfiguration().orientation ==
+                if (getResources().getConfiguration().orientation ==
                         Configuration.ORIENTATION_PORTRAIT) {
                     revealAndOpen(sawButton, R.drawable.tools_three_saw, -3.5f,
                             3.5f, Saw.class);
                 }
 
-                else if(n().getConfiguration().orientation ==
+                else if(getResources().getConfiguration().orientation ==
                         Configuration.ORIENTATION_LANDSCAPE){
                     revealAndOpen(sawButton, R.drawable.tools_three_saw, 8.0f,
                             8.0f, Saw.class);
@@ -429,13 +429,13 @@ public class ToolsThreeOneFragment extends g implements View.OnClickListener {
             case R.id.screwdriver: disableButtons(hammerButton, drillButton, sawButton,
                     shovelButton, nailsButton, scissorButton, axeButton);
 
-                if (n().getConfiguration().orientation ==
+                if (getResources().getConfiguration().orientation ==
                         Configuration.ORIENTATION_PORTRAIT) {
                     revealAndOpen(screwdriverButton, R.drawable.tools_three_screwdriver,
                             3.5f, 3.5f, Screwdriver.class);
                 }
 
-                else if(n().getConfiguration().orientation ==
+                else if(getResources().getConfiguration().orientation ==
                         Configuration.ORIENTATION_LANDSCAPE){
                     revealAndOpen(screwdriverButton, R.drawable.tools_three_screwdriver,
                             2.5f, 4.0f, Screwdriver.class);
@@ -453,13 +453,13 @@ public class ToolsThreeOneFragment extends g implements View.OnClickListener {
             case R.id.shovel: disableButtons(hammerButton, drillButton, sawButton,
                     screwdriverButton, nailsButton, scissorButton, axeButton);
 
-                if (n().getConfiguration().orientation ==
+                if (getResources().getConfiguration().orientation ==
                         Configuration.ORIENTATION_PORTRAIT) {
                     revealAndOpen(shovelButton, R.drawable.tools_three_shovel,
                             -4.6f, -6.0f, Shovel.class);
                 }
 
-                else if(n().getConfiguration().orientation ==
+                else if(getResources().getConfiguration().orientation ==
                         Configuration.ORIENTATION_LANDSCAPE){
                     revealAndOpen(shovelButton, R.drawable.tools_three_shovel,
                             7.0f, -3.5f, Shovel.class);
@@ -477,13 +477,13 @@ public class ToolsThreeOneFragment extends g implements View.OnClickListener {
             case R.id.nails: disableButtons(hammerButton, drillButton, sawButton,
                     screwdriverButton, shovelButton, scissorButton, axeButton);
 
-                if (n().getConfiguration().orientation ==
+                if (getResources().getConfiguration().orientation ==
                         Configuration.ORIENTATION_PORTRAIT) {
                     revealAndOpen(nailsButton, R.drawable.tools_three_nails,
                             -4.0f, -3.5f, Nails.class);
                 }
 
-                else if(n().getConfiguration().orientation ==
+                else if(getResources().getConfiguration().orientation ==
                         Configuration.ORIENTATION_LANDSCAPE){
                     revealAndOpen(nailsButton, R.drawable.tools_three_nails,
                             -3.0f, -4.0f, Nails.class);
@@ -501,13 +501,13 @@ public class ToolsThreeOneFragment extends g implements View.OnClickListener {
             case R.id.scissor: disableButtons(hammerButton, drillButton, sawButton,
                     screwdriverButton, shovelButton, nailsButton, axeButton);
 
-                if (n().getConfiguration().orientation ==
+                if (getResources().getConfiguration().orientation ==
                         Configuration.ORIENTATION_PORTRAIT) {
                     revealAndOpen(scissorButton, R.drawable.tools_three_scissor,
                             3.8f, 7.0f, Scissor.class);
                 }
 
-                else if(n().getConfiguration().orientation ==
+                else if(getResources().getConfiguration().orientation ==
                         Configuration.ORIENTATION_LANDSCAPE){
                     revealAndOpen(scissorButton, R.drawable.tools_three_scissor,
                             -7.5f, 7.0f, Scissor.class);
@@ -525,13 +525,13 @@ public class ToolsThreeOneFragment extends g implements View.OnClickListener {
             case R.id.axe: disableButtons(hammerButton, drillButton, sawButton,
                     screwdriverButton, shovelButton, nailsButton, scissorButton);
 
-                if (n().getConfiguration().orientation ==
+                if (getResources().getConfiguration().orientation ==
                         Configuration.ORIENTATION_PORTRAIT) {
                     revealAndOpen(axeButton, R.drawable.tools_three_axe,
                             4.0f, -3.0f, tornera.polysounds.tools.Axe.class);
                 }
 
-                else if(n().getConfiguration().orientation ==
+                else if(getResources().getConfiguration().orientation ==
                         Configuration.ORIENTATION_LANDSCAPE){
                     revealAndOpen(axeButton, R.drawable.tools_three_axe,
                             -8.0f, -3.5f, tornera.polysounds.tools.Axe.class);
@@ -562,8 +562,8 @@ public class ToolsThreeOneFragment extends g implements View.OnClickListener {
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
 
         // Re-enables all eight buttons, including the seven disabled by the last click.
         enableButtons(hammerButton, drillButton, sawButton,
@@ -583,7 +583,7 @@ public class ToolsThreeOneFragment extends g implements View.OnClickListener {
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onPause() {
+        super.onPause();
     }
 }

@@ -35,7 +35,7 @@ import tornera.polysounds.vehicles.Train;
 import tornera.polysounds.vehicles.Truck;
 import tornera.polysounds.vehicles.Tructor;
 
-public class VehicleSelectFragment extends android.support.v4.app.g implements View.OnClickListener {
+public class VehicleSelectFragment extends android.support.v4.app.Fragment implements View.OnClickListener {
 
     // Buttons of the vehicles
     ImageButton ambulanceButton;
@@ -91,11 +91,11 @@ public class VehicleSelectFragment extends android.support.v4.app.g implements V
     private Handler handler = new Handler();
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Sets in which layout the items will be inflated
         rootView = inflater.inflate(R.layout.vehicles21, container, false);
 
-         d(true);
+         setHasOptionsMenu(true);
 
         // Sets the background colours of the menu buttons
         MainActivity.farmButton.setBackgroundColor(Color.parseColor("#f7fff5"));
@@ -109,8 +109,8 @@ public class VehicleSelectFragment extends android.support.v4.app.g implements V
     }
 
     @Override
-    public void a(View v, Bundle savedInstanceState) {
-         d(true);
+    public void onViewCreated(View v, Bundle savedInstanceState) {
+         setHasOptionsMenu(true);
         // Darkening overlay, hidden until a vehicle is tapped
         darkenOverlay = (ImageView) v.findViewById(R.id.darkenBack);
         darkenOverlay.setVisibility(View.GONE);
@@ -154,7 +154,7 @@ public class VehicleSelectFragment extends android.support.v4.app.g implements V
         // A transparent first layer lets startTransition fade the vehicle image in from nothing
         // instead of cross-fading from the old image.
         layers[0] = new ColorDrawable(Color.TRANSPARENT);
-        layers[1] = android.support.v4.a.a.f.a(n(), res, null);
+        layers[1] = android.support.v4.a.a.f.a(getResources(), res, null);
 
         TransitionDrawable transitionDrawable = new TransitionDrawable(layers);
         button.setImageDrawable(transitionDrawable);
@@ -171,7 +171,7 @@ public class VehicleSelectFragment extends android.support.v4.app.g implements V
 
         // The "Animations" flag defaults to false when unset, and the animated reveal runs only
         // while it reads false; a stored true skips straight to launching the target.
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(m());
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         final Boolean animationEnabled = sharedPreferences.getBoolean("Animations", false);
 
         // This branch adds a temporary button to vehiclesLayout, scales it, and starts the target
@@ -189,7 +189,7 @@ public class VehicleSelectFragment extends android.support.v4.app.g implements V
             Boolean FullScreenEnabled = sharedPreferences.getBoolean("Fullscreen", false);
             Boolean StatusBarEnabled = sharedPreferences.getBoolean("Status Bar", false);
 
-            WindowManager mgr = (WindowManager) m().getSystemService(Context.WINDOW_SERVICE);
+            WindowManager mgr = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
             int rotation = mgr.getDefaultDisplay().getRotation();
 
             Log.e("TEST", "orientation-Landscape-rev = "+rotation);
@@ -229,7 +229,7 @@ public class VehicleSelectFragment extends android.support.v4.app.g implements V
             }
 
             // Set the widget drawable to the circular vehicle design
-            revealButton = new ImageButton(k());
+            revealButton = new ImageButton(getContext());
             revealButton.setBackgroundResource(drawable);
 
             // Initialise layout parameters
@@ -247,8 +247,8 @@ public class VehicleSelectFragment extends android.support.v4.app.g implements V
             Log.i("Reveal Dimensions", revealButton.getHeight()+" "+revealSize);
 
             // Assigning the x and y values of the vehicles
-            scaleX = (n().getDisplayMetrics().widthPixels / x);
-            scaleY = (n().getDisplayMetrics().heightPixels / y);
+            scaleX = (getResources().getDisplayMetrics().widthPixels / x);
+            scaleY = (getResources().getDisplayMetrics().heightPixels / y);
 
             revealAnimation = new BezierAnimation(0, scaleX,
                     0, scaleY);
@@ -291,20 +291,20 @@ public class VehicleSelectFragment extends android.support.v4.app.g implements V
 
                     // Both extras carry the full screen size in pixels, not the tapped button's
                     // position.
-                    Intent circularRevealActivity = new Intent(m(), target);
+                    Intent circularRevealActivity = new Intent(getActivity(), target);
 
                     // Pass the width and height of the screen on the intent launching the next activity
                     circularRevealActivity.putExtra(
                             "EXTRA_CIRCULAR_REVEAL_X",
-                            n().getDisplayMetrics().widthPixels);
+                            getResources().getDisplayMetrics().widthPixels);
 
                     circularRevealActivity.putExtra(
                             "EXTRA_CIRCULAR_REVEAL_Y",
-                            n().getDisplayMetrics().heightPixels);
+                            getResources().getDisplayMetrics().heightPixels);
 
 
                     // Start the activity
-                    a(circularRevealActivity);
+                    startActivity(circularRevealActivity);
 
                 }
 
@@ -315,8 +315,8 @@ public class VehicleSelectFragment extends android.support.v4.app.g implements V
             });
         } else {
 
-            Intent circularRevealActivity = new Intent(m(), target);
-            a(circularRevealActivity);
+            Intent circularRevealActivity = new Intent(getActivity(), target);
+            startActivity(circularRevealActivity);
         }
 
 
@@ -342,19 +342,19 @@ public class VehicleSelectFragment extends android.support.v4.app.g implements V
         float y;
 
         // Each case disables the other vehicle buttons first, so a second tap cannot start another
-        // reveal before this one ends. They are re-enabled only in v().
+        // reveal before this one ends. They are re-enabled only in onResume().
         switch(v.getId()) {
             case R.id.ambulance:
                 disableButtons(carButton, planeButton, busButton, bicycleButton, truckButton, helicopterButton, tructorButton, motorcycleButton, trainButton, policeButton, shipButton);
                 // The x and y values are per-vehicle divisors for the reveal scale in
                 // revealAndLaunch, one pair for portrait and one for landscape. Their sign sets
                 // the direction the reveal button grows.
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     x = -3;
                     y = 3;
                     revealAndLaunch(ambulanceButton,R.drawable.vehicles_three_ambulance, x,y, Ambulance.class);
 
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     x = -8;
                     y = 3;
                     revealAndLaunch(ambulanceButton,R.drawable.vehicles_three_ambulance, x,y, Ambulance.class);
@@ -366,7 +366,7 @@ public class VehicleSelectFragment extends android.support.v4.app.g implements V
 
                 selectedDrawableRes = R.drawable.vehicles_three_ambulance;
                 selectedButton = ambulanceButton;
-                // pendingSelection tells v() to restore selectedButton's image, which
+                // pendingSelection tells onResume() to restore selectedButton's image, which
                 // revealAndLaunch cleared when the animations setting is false.
                 pendingSelection = true;
 
@@ -374,12 +374,12 @@ public class VehicleSelectFragment extends android.support.v4.app.g implements V
 
             case R.id.bicycle:
                 disableButtons(ambulanceButton, planeButton, busButton, trainButton, truckButton, carButton, tructorButton, shipButton, policeButton, motorcycleButton, helicopterButton);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     x = -3;
                     y = -8;
                     revealAndLaunch(bicycleButton,R.drawable.vehicles_three_bicycle, x,y, Bicycle.class);
 
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     x = (float) 2.7;
                     y = -3;
                     revealAndLaunch(bicycleButton,R.drawable.vehicles_three_bicycle, x,y , Bicycle.class);
@@ -395,12 +395,12 @@ public class VehicleSelectFragment extends android.support.v4.app.g implements V
 
             case R.id.bus:
                 disableButtons(ambulanceButton, planeButton, bicycleButton, trainButton, truckButton, carButton, tructorButton, motorcycleButton, shipButton, policeButton, helicopterButton);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     x = 3;
                     y = -6;
                     revealAndLaunch(busButton,R.drawable.vehicles_three_bus, x,y, Bus.class);
 
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     x = -8;
                     y = -6;
                     revealAndLaunch(busButton,R.drawable.vehicles_three_bus, x,y, Bus.class);
@@ -418,12 +418,12 @@ public class VehicleSelectFragment extends android.support.v4.app.g implements V
 
             case R.id.car:
                 disableButtons(trainButton, planeButton, busButton, bicycleButton, truckButton, ambulanceButton, tructorButton, motorcycleButton, shipButton, policeButton, helicopterButton);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     x = -3;
                     y = 8;
                     revealAndLaunch(carButton,R.drawable.vehicles_three_car, x,y, Car.class);
 
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     x = 8;
                     y = -6;
                     revealAndLaunch(carButton,R.drawable.vehicles_three_car, x,y, Car.class);
@@ -439,12 +439,12 @@ public class VehicleSelectFragment extends android.support.v4.app.g implements V
 
             case R.id.truck:
                 disableButtons(ambulanceButton, busButton, bicycleButton, motorcycleButton, carButton, tructorButton, planeButton, trainButton, policeButton, shipButton, helicopterButton);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     x = 3;
                     y = 8;
                     revealAndLaunch(truckButton,R.drawable.vehicles_three_truck, x,y, Truck.class);
 
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     x = (float) (-2.5);
                     y = 3;
                     revealAndLaunch(truckButton,R.drawable.vehicles_three_truck, x,y, Truck.class);
@@ -460,12 +460,12 @@ public class VehicleSelectFragment extends android.support.v4.app.g implements V
 
             case R.id.tructor:
                 disableButtons(ambulanceButton, planeButton, busButton, trainButton, policeButton, carButton, truckButton, bicycleButton, shipButton, motorcycleButton, helicopterButton);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     x = 3;
                     y = -3;
                     revealAndLaunch(tructorButton,R.drawable.vehicles_three_tructor, x,y, Tructor.class);
 
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     x = 8;
                     y = -3;
                     revealAndLaunch(tructorButton,R.drawable.vehicles_three_tructor, x,y, Tructor.class);
@@ -481,14 +481,14 @@ public class VehicleSelectFragment extends android.support.v4.app.g implements V
 
             case R.id.motorcycle:
                 disableButtons(ambulanceButton, planeButton, busButton, bicycleButton, truckButton, carButton, shipButton, tructorButton, trainButton, policeButton, helicopterButton);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     // x = 1000 keeps the horizontal scale near 1, e.g. 1080 / 1000 = 1.08, so this
                     // reveal grows mostly vertically.
                     x = 1000;
                     y = 10;
                     revealAndLaunch(motorcycleButton,R.drawable.vehicles_three_motorcycle,  x,y, Motorcycle.class);
 
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     x = (float) (2.5);
                     y = -6;
                     revealAndLaunch(motorcycleButton,R.drawable.vehicles_three_motorcycle, x,y, Motorcycle.class);
@@ -504,12 +504,12 @@ public class VehicleSelectFragment extends android.support.v4.app.g implements V
 
             case R.id.train:
                 disableButtons(ambulanceButton, planeButton, motorcycleButton, busButton, truckButton, carButton, tructorButton, bicycleButton, shipButton, policeButton, helicopterButton);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     x = 1000;
                     y = -7;
                     revealAndLaunch(trainButton,R.drawable.vehicles_three_train, x,y, Train.class);
 
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     x = -3;
                     y = -6;
                     revealAndLaunch(trainButton,R.drawable.vehicles_three_train, x,y, Train.class);
@@ -525,12 +525,12 @@ public class VehicleSelectFragment extends android.support.v4.app.g implements V
 
             case R.id.plane:
                 disableButtons(ambulanceButton, tructorButton, busButton, trainButton, policeButton, carButton, truckButton, bicycleButton, shipButton, motorcycleButton, helicopterButton);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     x = 1000;
                     y = -3;
                     revealAndLaunch(planeButton,R.drawable.vehicles_three_plane, x,y, Airplane.class);
 
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     x = -8;
                     y = -3;
                     revealAndLaunch(planeButton,R.drawable.vehicles_three_plane, x,y, Airplane.class);
@@ -548,12 +548,12 @@ public class VehicleSelectFragment extends android.support.v4.app.g implements V
             case R.id.piano:
             case R.id.police:
                 disableButtons(ambulanceButton, planeButton, busButton, bicycleButton, truckButton, tructorButton, motorcycleButton, trainButton, carButton, shipButton, helicopterButton);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     x = 3;
                     y = 3;
                     revealAndLaunch(policeButton,R.drawable.vehicles_three_police, x,y, Police.class);
 
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     x = 2.5f;
                     y = 3;
                     revealAndLaunch(policeButton,R.drawable.vehicles_three_police, x,y, Police.class);
@@ -569,12 +569,12 @@ public class VehicleSelectFragment extends android.support.v4.app.g implements V
 
             case R.id.helicopter:
                 disableButtons(ambulanceButton, busButton, bicycleButton, truckButton, carButton, tructorButton, motorcycleButton, trainButton, policeButton, shipButton, planeButton);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     x = 1000;
                     y = 3;
                     revealAndLaunch(helicopterButton,R.drawable.vehicles_three_helicopter, x,y, Helicopter.class);
 
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     x = 8;
                     y = 3;
                     revealAndLaunch(helicopterButton,R.drawable.vehicles_three_helicopter, x,y, Helicopter.class);
@@ -592,7 +592,7 @@ public class VehicleSelectFragment extends android.support.v4.app.g implements V
                 disableButtons(tructorButton, planeButton, busButton, trainButton, policeButton, carButton, ambulanceButton, bicycleButton, truckButton, motorcycleButton, helicopterButton);
                 // The ship uses the same factors in both orientations, so one branch covers both.
                 // Unlike the other cases, the selection is recorded inside that branch.
-                if ( (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)  || (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)) {
+                if ( (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)  || (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)) {
                     x = -3;
                     y = -3;
                     revealAndLaunch(shipButton,R.drawable.vehicles_three_ship, x,y, Ship.class);
@@ -639,7 +639,7 @@ public class VehicleSelectFragment extends android.support.v4.app.g implements V
 
     /**
      * All twelve vehicle buttons are re-enabled together, so this must run only after
-     * onViewCreated-style setup has assigned every field in a(View, Bundle).
+     * onViewCreated-style setup has assigned every field in onViewCreated.
      */
     private void enableButtons(ImageButton button1, ImageButton button2, ImageButton button3,
                                ImageButton button4, ImageButton button5, ImageButton button6,
@@ -658,8 +658,8 @@ public class VehicleSelectFragment extends android.support.v4.app.g implements V
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
         // This undoes the disabling done in onClick; until it runs, every vehicle button except
         // the tapped one stays disabled.
         enableButtons(ambulanceButton, planeButton, busButton, bicycleButton, truckButton, carButton, tructorButton, motorcycleButton, trainButton, policeButton, shipButton, helicopterButton);
@@ -678,7 +678,7 @@ public class VehicleSelectFragment extends android.support.v4.app.g implements V
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onPause() {
+        super.onPause();
     }
 }

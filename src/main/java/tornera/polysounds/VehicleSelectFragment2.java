@@ -13,7 +13,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.support.v4.a.a.f;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -34,13 +34,13 @@ import tornera.polysounds.vehicles.Rocket;
 import tornera.polysounds.vehicles.Ship;
 import tornera.polysounds.vehicles.Train;
 
-public class VehicleSelectFragment2 extends g implements View.OnClickListener {
+public class VehicleSelectFragment2 extends Fragment implements View.OnClickListener {
 
     ImageButton planeButton, carButton, shipButton, trainButton, motorcycleButton, helicopterButton,rocketButton,bicycleButton;
     ImageButton selectedButton;
     int selectedDrawable;
     /**
-     * Set when a click starts a reveal and cleared in v() after the icon is restored.
+     * Set when a click starts a reveal and cleared in onResume() after the icon is restored.
      */
     Boolean pendingReveal = false;
     ImageView darkenBackground;
@@ -57,12 +57,12 @@ public class VehicleSelectFragment2 extends g implements View.OnClickListener {
     View rootView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(
                 R.layout.vehicles31, container, false);
 
-        d(true);
+        setHasOptionsMenu(true);
 
         // Colours the five MainActivity buttons in alternating mint and peach. The vehicles button
         // gets the same mint as farm and settings.
@@ -76,15 +76,15 @@ public class VehicleSelectFragment2 extends g implements View.OnClickListener {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public void a(View v, Bundle savedInstanceState) {
+    public void onViewCreated(View v, Bundle savedInstanceState) {
 
-        d(true);
+        setHasOptionsMenu(true);
 
         darkenBackground = (ImageView)v.findViewById(R.id.darkenBack);
         // The overlay starts hidden, and startReveal shows it and fades it to 0.8 alpha.
@@ -161,7 +161,7 @@ public class VehicleSelectFragment2 extends g implements View.OnClickListener {
 
         TransitionDrawable imageTransitionDrawable = new TransitionDrawable(new Drawable[]{
                 new ColorDrawable(Color.TRANSPARENT),
-                f.a(n(), image, null)
+                f.a(getResources(), image, null)
         });
 
         button.setImageDrawable(imageTransitionDrawable);
@@ -175,7 +175,7 @@ public class VehicleSelectFragment2 extends g implements View.OnClickListener {
      * missing, a copy of the vehicle image flies out of the tapped button first.
      */
     public void startReveal(final ImageButton button, final int vehicleDrawable, float scaleModX, float scaleModY, final Class activityClass) {
-        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(m());
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // The default of false means that without a stored choice the animation plays.
         Boolean animationsChecked = pref.getBoolean("Animations", false);
         if (!animationsChecked) {
@@ -192,7 +192,7 @@ public class VehicleSelectFragment2 extends g implements View.OnClickListener {
             Boolean fullscreen = pref.getBoolean("Fullscreen", false);
             Boolean statusBar = pref.getBoolean("Status Bar", false);
 
-            WindowManager wm = (WindowManager) m().getSystemService(Context.WINDOW_SERVICE);
+            WindowManager wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
             Display d = wm.getDefaultDisplay();
             int rotation = d.getRotation();
             // Rotation is the display's Surface rotation value from 0 to 3. The branches below
@@ -223,7 +223,7 @@ public class VehicleSelectFragment2 extends g implements View.OnClickListener {
             // The copy has the button's size and uses window coordinates as margins, so it lines
             // up with the button only if revealLayout's top-left corner sits at the window's
             // top-left corner.
-            revealButton = new ImageButton(k());
+            revealButton = new ImageButton(getContext());
             revealButton.setBackgroundResource(vehicleDrawable);
             revealParams = new RelativeLayout.LayoutParams(button.getWidth(), button.getHeight());
             revealParams.leftMargin = startX;
@@ -233,8 +233,8 @@ public class VehicleSelectFragment2 extends g implements View.OnClickListener {
             Log.i("Reveal Dimensions", revealButton.getHeight() + " " + revealDimension);
 
             // Animation target derived from the screen size and a per-vehicle divisor
-            scaleX = n().getDisplayMetrics().widthPixels / scaleModX;
-            scaleY = n().getDisplayMetrics().heightPixels / scaleModY;
+            scaleX = getResources().getDisplayMetrics().widthPixels / scaleModX;
+            scaleY = getResources().getDisplayMetrics().heightPixels / scaleModY;
             revealAnimation = new BezierAnimation(0, scaleX, 0, scaleY);
             revealAnimation.setDuration(600);
             // Keeps the copy at its end point after the 600 ms flight instead of snapping back
@@ -264,13 +264,13 @@ public class VehicleSelectFragment2 extends g implements View.OnClickListener {
                         }
                     }, 1000);
 
-                    Intent vi = new Intent(m(), activityClass);
+                    Intent vi = new Intent(getActivity(), activityClass);
                     // The extras carry the full screen width and height, not the button's
                     // position.
-                    vi.putExtra("EXTRA_CIRCULAR_REVEAL_X", n().getDisplayMetrics().widthPixels);
-                    vi.putExtra("EXTRA_CIRCULAR_REVEAL_Y", n().getDisplayMetrics().heightPixels);
+                    vi.putExtra("EXTRA_CIRCULAR_REVEAL_X", getResources().getDisplayMetrics().widthPixels);
+                    vi.putExtra("EXTRA_CIRCULAR_REVEAL_Y", getResources().getDisplayMetrics().heightPixels);
 
-                    a(vi);
+                    startActivity(vi);
                 }
 
                 @Override
@@ -279,21 +279,21 @@ public class VehicleSelectFragment2 extends g implements View.OnClickListener {
                 }
             });
         } else if (animationsChecked) {
-            a(new Intent(m(), activityClass));
+            startActivity(new Intent(getActivity(), activityClass));
         }
     }
 
     @Override
     public void onClick(View v) {
         // In every case the tapped button and the seven other vehicle buttons are disabled.
-        // v() enables all eight again.
+        // onResume() enables all eight again.
         v.setEnabled(false);
         switch (v.getId()) {
             case R.id.plane:
                 disableButtons(rocketButton, carButton, motorcycleButton, trainButton, shipButton, helicopterButton,bicycleButton);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startReveal(planeButton, R.drawable.vehicles_five_plain, 3.4f, -7f, Airplane.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startReveal(planeButton, R.drawable.vehicles_five_plain, 2.5f, -3.5f, Airplane.class);
                 } else {
                     // An orientation that is neither portrait nor landscape leaves this switch
@@ -301,7 +301,7 @@ public class VehicleSelectFragment2 extends g implements View.OnClickListener {
                     // the navigation buttons below still fade.
                     break;
                 }
-                // These are recorded only after startReveal was called, so v() can restore the
+                // These are recorded only after startReveal was called, so onResume() can restore the
                 // icon that startReveal cleared.
                 selectedDrawable = R.drawable.vehicles_five_plain;
                 selectedButton = planeButton;
@@ -310,9 +310,9 @@ public class VehicleSelectFragment2 extends g implements View.OnClickListener {
             case R.id.rocket:
                 disableButtons(planeButton,carButton,motorcycleButton,trainButton,shipButton,helicopterButton,bicycleButton);
 
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startReveal(rocketButton, R.drawable.vehicles_five_rocket, -4f, -3.5f, Rocket.class);
-                } else if(n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startReveal(rocketButton, R.drawable.vehicles_five_rocket, -3.0f, -4f, Rocket.class);
                 } else {
                     break;
@@ -324,9 +324,9 @@ public class VehicleSelectFragment2 extends g implements View.OnClickListener {
             case R.id.car:
                 disableButtons(planeButton,rocketButton,motorcycleButton,trainButton,shipButton,helicopterButton,bicycleButton);
 
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startReveal(carButton, R.drawable.vehicles_five_car, 3.5f, 3.5f, Car.class);
-                } else if(n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startReveal(carButton, R.drawable.vehicles_five_car, 2.5f, 4.0f, Car.class);
                 } else {
                     break;
@@ -338,9 +338,9 @@ public class VehicleSelectFragment2 extends g implements View.OnClickListener {
             case R.id.motorcycle:
                 disableButtons(planeButton,rocketButton,carButton,trainButton,shipButton,helicopterButton,bicycleButton);
 
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startReveal(motorcycleButton, R.drawable.vehicles_five_motorcycle, 3.8f, 7.0f, Motorcycle.class);
-                } else if(n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startReveal(motorcycleButton, R.drawable.vehicles_five_motorcycle, -7.5f, 7.0f, Motorcycle.class);
                 } else {
                     break;
@@ -352,9 +352,9 @@ public class VehicleSelectFragment2 extends g implements View.OnClickListener {
             case R.id.train:
                 disableButtons(planeButton, rocketButton, carButton, motorcycleButton, shipButton, helicopterButton,bicycleButton);
 
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startReveal(trainButton, R.drawable.vehicles_five_train, 4.0f, -3.5f, Train.class);
-                } else if(n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startReveal(trainButton, R.drawable.vehicles_five_train, -8.0f, -3.5f, Train.class);
                 } else {
                     break;
@@ -366,9 +366,9 @@ public class VehicleSelectFragment2 extends g implements View.OnClickListener {
             case R.id.ship:
                 disableButtons(planeButton, rocketButton, carButton, motorcycleButton, trainButton, helicopterButton,bicycleButton);
 
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startReveal(shipButton, R.drawable.vehicles_five_ship, -3.5f, 3.5f, Ship.class);
-                } else if(n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startReveal(shipButton, R.drawable.vehicles_five_ship, 8.0f, 8.0f, Ship.class);
                 } else {
                     break;
@@ -380,9 +380,9 @@ public class VehicleSelectFragment2 extends g implements View.OnClickListener {
             case R.id.helicopter:
                 disableButtons(planeButton, rocketButton, carButton, motorcycleButton, trainButton, shipButton,bicycleButton);
 
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startReveal(helicopterButton, R.drawable.vehicles_five_helicopter, -3.8f, 7.0f, Helicopter.class);
-                } else if(n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startReveal(helicopterButton, R.drawable.vehicles_five_helicopter,-3.0f, 6.0f, Helicopter.class);
                 } else {
                     break;
@@ -394,9 +394,9 @@ public class VehicleSelectFragment2 extends g implements View.OnClickListener {
             case R.id.bicycle:
                 disableButtons(planeButton, rocketButton, carButton, motorcycleButton, trainButton, shipButton,helicopterButton);
 
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     startReveal(bicycleButton, R.drawable.vehicles_five_bicycle, -4.6f, -6.0f, Bicycle.class);
-                } else if(n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     startReveal(bicycleButton, R.drawable.vehicles_five_bicycle, 7.0f, -3.5f, Bicycle.class);
                 } else {
                     break;
@@ -417,8 +417,8 @@ public class VehicleSelectFragment2 extends g implements View.OnClickListener {
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
 
         // Undoes the disableButtons call from onClick. All eight buttons are enabled no matter
         // which one was tapped.
@@ -447,7 +447,7 @@ public class VehicleSelectFragment2 extends g implements View.OnClickListener {
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onPause() {
+        super.onPause();
     }
 }

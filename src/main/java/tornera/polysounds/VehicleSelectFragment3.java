@@ -32,7 +32,7 @@ import tornera.polysounds.vehicles.Police;
 import tornera.polysounds.vehicles.Train;
 import tornera.polysounds.vehicles.Truck;
 
-public class VehicleSelectFragment3 extends android.support.v4.app.g implements View.OnClickListener {
+public class VehicleSelectFragment3 extends android.support.v4.app.Fragment implements View.OnClickListener {
 
   int revealSize;
   RelativeLayout rootLayout;
@@ -94,13 +94,13 @@ public class VehicleSelectFragment3 extends android.support.v4.app.g implements 
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
     // The layout is inflated without attaching to container. The caller attaches the returned
     // view.
     rootView = inflater.inflate(R.layout.vehicles41, container, false);
 
-    d(true);
+    setHasOptionsMenu(true);
 
     // Sets the five shared page-colour views in MainActivity to this page's palette each time the
     // view is created.
@@ -114,8 +114,8 @@ public class VehicleSelectFragment3 extends android.support.v4.app.g implements 
   }
 
   @Override
-  public void a(View view, Bundle savedInstanceState) {
-    d(true);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    setHasOptionsMenu(true);
 
     darkenBackground = (ImageView) view.findViewById(R.id.darkenBack);
     // Kept hidden until a reveal starts. startReveal makes it visible and fades it to 0.8 alpha.
@@ -157,7 +157,7 @@ public class VehicleSelectFragment3 extends android.support.v4.app.g implements 
   public void fadeInButtonImage(ImageButton button, int img) {
     Drawable[] layers = new Drawable[2];
     layers[0] = new ColorDrawable(0x00000000); // transparent
-    layers[1] = android.support.v4.a.a.f.a(n(), img, null);
+    layers[1] = android.support.v4.a.a.f.a(getResources(), img, null);
 
     TransitionDrawable transitionDrawable = new TransitionDrawable(layers);
     button.setImageDrawable(transitionDrawable);
@@ -173,7 +173,7 @@ public class VehicleSelectFragment3 extends android.support.v4.app.g implements 
   public void startReveal(final ImageButton button, final int bg, float relRevX, float relRevY, final Class myIntent) {
     button.setEnabled(false);
 
-    final SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(m());
+    final SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getActivity());
     // When "Animations" is false or unset the reveal runs. When it is true, the activity opens at
     // once with no reveal extras.
     final Boolean result = settings.getBoolean("Animations", false);
@@ -182,7 +182,7 @@ public class VehicleSelectFragment3 extends android.support.v4.app.g implements 
 
       darkenBackground.setVisibility(View.VISIBLE);
       darkenBackground.animate().alpha(0.8f).setDuration(700).start();
-      // The button's own image is cleared so only the growing copy shows. v() puts it back through
+      // The button's own image is cleared so only the growing copy shows. onResume() puts it back through
       // fadeInButtonImage.
       button.setImageResource(android.R.color.transparent);
 
@@ -192,7 +192,7 @@ public class VehicleSelectFragment3 extends android.support.v4.app.g implements 
       final Boolean statusBar = settings.getBoolean("Status Bar", false);
       // Display rotation is 0 to 3. Values 1 and 0 take the plain position, and 2 and 3 take the
       // shifted one below.
-      int rotation = ((WindowManager) m().getSystemService("window")).getDefaultDisplay().getRotation();
+      int rotation = ((WindowManager) getActivity().getSystemService("window")).getDefaultDisplay().getRotation();
       Log.e("TEST", "orientation-Landscape-rev = " + rotation);
 
       // The -100/-50 shift applies only in fullscreen without the navigation bar, at rotation 2 or
@@ -223,7 +223,7 @@ public class VehicleSelectFragment3 extends android.support.v4.app.g implements 
 
       // A new view is built on every reveal. The previous one is only hidden and dropped by the
       // delayed task in onAnimationEnd.
-      revealButton = new ImageButton(k());
+      revealButton = new ImageButton(getContext());
       revealButton.setBackgroundResource(bg);
 
       // The copy takes the selected button's size and window position as its margins, so
@@ -237,8 +237,8 @@ public class VehicleSelectFragment3 extends android.support.v4.app.g implements 
 
       // Example: 1080 px wide with relRevX = -3 gives revealScaleX = -360. The sign comes straight
       // from the caller, so negative arguments give negative scales.
-      revealScaleX = (float) (n().getDisplayMetrics().widthPixels) / (relRevX);
-      revealScaleY = (float) (n().getDisplayMetrics().heightPixels) / (relRevY);
+      revealScaleX = (float) (getResources().getDisplayMetrics().widthPixels) / (relRevX);
+      revealScaleY = (float) (getResources().getDisplayMetrics().heightPixels) / (relRevY);
 
       revealAnimation = new BezierAnimation(0, revealScaleX, 0, revealScaleY);
 
@@ -271,11 +271,11 @@ public class VehicleSelectFragment3 extends android.support.v4.app.g implements 
                               }
               , 1000);
 
-          Intent myActivity2 = new Intent(m(), myIntent);
+          Intent myActivity2 = new Intent(getActivity(), myIntent);
           // Both extras are the full screen size in pixels, not the button position.
-          myActivity2.putExtra("EXTRA_CIRCULAR_REVEAL_X", n().getDisplayMetrics().widthPixels);
-          myActivity2.putExtra("EXTRA_CIRCULAR_REVEAL_Y", n().getDisplayMetrics().heightPixels);
-          a(myActivity2);
+          myActivity2.putExtra("EXTRA_CIRCULAR_REVEAL_X", getResources().getDisplayMetrics().widthPixels);
+          myActivity2.putExtra("EXTRA_CIRCULAR_REVEAL_Y", getResources().getDisplayMetrics().heightPixels);
+          startActivity(myActivity2);
         }
 
         @Override
@@ -286,8 +286,8 @@ public class VehicleSelectFragment3 extends android.support.v4.app.g implements 
     }
 
     else if (result == true) {
-      Intent myActivity2 = new Intent(m(), myIntent);
-      a(myActivity2);
+      Intent myActivity2 = new Intent(getActivity(), myIntent);
+      startActivity(myActivity2);
     }
   }
 
@@ -297,20 +297,20 @@ public class VehicleSelectFragment3 extends android.support.v4.app.g implements 
   @Override
   public void onClick(View v) {
     // Each case disables ten buttons, calls startReveal with a per-orientation pair of divisors,
-    // and then records the choice for v(). In an orientation other than portrait or landscape, the
+    // and then records the choice for onResume(). In an orientation other than portrait or landscape, the
     // case breaks before startReveal and no choice is recorded. The page-colour fade after the
     // switch still runs.
     switch (v.getId()) {
       case R.id.ambulance:
         disableButtons(carButton, busButton, bicycleButton, truckButton, helicopterButton, firetruckButton, motorcycleButton, trainButton, policeButton, bus2Button);
 
-        if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
           // In portrait both divisors are -3, so both scales are the negated screen size divided
           // by 3.
           startReveal(ambulanceButton, R.drawable.vehicles_six_ambulance, -3f, -3f, Ambulance.class);
         }
 
-        else if (n().getConfiguration().orientation == 2
+        else if (getResources().getConfiguration().orientation == 2
                 ) {
           startReveal(ambulanceButton, R.drawable.vehicles_six_ambulance, -5f, -3f, Ambulance.class);
         }
@@ -319,7 +319,7 @@ public class VehicleSelectFragment3 extends android.support.v4.app.g implements 
           break;
         }
 
-        // These three fields must be set together. v() uses vehicleSelected to decide whether to
+        // These three fields must be set together. onResume() uses vehicleSelected to decide whether to
         // restore selectedButton's image from selectedDrawable.
         selectedDrawable = R.drawable.vehicles_six_ambulance;
         selectedButton = ambulanceButton;
@@ -329,11 +329,11 @@ public class VehicleSelectFragment3 extends android.support.v4.app.g implements 
 
         disableButtons(truckButton, busButton, trainButton, policeButton, carButton, ambulanceButton, bicycleButton, bus2Button, motorcycleButton, helicopterButton);
 
-        if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
           startReveal(firetruckButton, R.drawable.vehicles_six_firetruck, 20f, 3f, Firetruck.class);
         }
 
-        else if (n().getConfiguration().orientation == 2
+        else if (getResources().getConfiguration().orientation == 2
                 ) {
           startReveal(firetruckButton, R.drawable.vehicles_six_firetruck, 8, 3f, Firetruck.class);
         }
@@ -350,11 +350,11 @@ public class VehicleSelectFragment3 extends android.support.v4.app.g implements 
 
         disableButtons(ambulanceButton, firetruckButton, bicycleButton, trainButton, truckButton, carButton, motorcycleButton, bus2Button, policeButton, helicopterButton);
 
-        if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
           startReveal(busButton, R.drawable.vehicles_six_bus, -3f, 3f, Bus.class);
         }
 
-        else if (n().getConfiguration().orientation == 2
+        else if (getResources().getConfiguration().orientation == 2
                 ) {
           startReveal(busButton, R.drawable.vehicles_six_bus, -7f, 3f, Bus.class);
         }
@@ -370,11 +370,11 @@ public class VehicleSelectFragment3 extends android.support.v4.app.g implements 
       case R.id.bicycle:
         disableButtons(ambulanceButton, firetruckButton, busButton, trainButton, truckButton, carButton, bus2Button, policeButton, motorcycleButton, helicopterButton);
 
-        if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
           startReveal(bicycleButton, R.drawable.vehicles_six_bicycle, -3f, -8f, Bicycle.class);
         }
 
-        else if (n().getConfiguration().orientation == 2
+        else if (getResources().getConfiguration().orientation == 2
                 ) {
           startReveal(bicycleButton, R.drawable.vehicles_six_bicycle, -2.5f, -3f, Bicycle.class);
         }
@@ -391,11 +391,11 @@ public class VehicleSelectFragment3 extends android.support.v4.app.g implements 
 
         disableButtons(ambulanceButton, busButton, bicycleButton, motorcycleButton, carButton, firetruckButton, trainButton, policeButton, bus2Button, helicopterButton);
 
-        if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
           startReveal(truckButton, R.drawable.vehicles_six_truck, 3f, -3f, Truck.class);
         }
 
-        else if (n().getConfiguration().orientation == 2
+        else if (getResources().getConfiguration().orientation == 2
                 ) {
           startReveal(truckButton, R.drawable.vehicles_six_truck, 2.5f, -3f, Truck.class);
         }
@@ -411,11 +411,11 @@ public class VehicleSelectFragment3 extends android.support.v4.app.g implements 
       case R.id.car:
         disableButtons(trainButton, busButton, bicycleButton, truckButton, ambulanceButton, firetruckButton, motorcycleButton, bus2Button, policeButton, helicopterButton);
 
-        if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
           startReveal(carButton, R.drawable.vehicles_six_three_car, -20f, -8f, Car.class);
         }
 
-        else if (n().getConfiguration().orientation == 2
+        else if (getResources().getConfiguration().orientation == 2
                 ) {
           startReveal(carButton, R.drawable.vehicles_six_three_car, -3f, -6f, Car.class);
         }
@@ -433,7 +433,7 @@ public class VehicleSelectFragment3 extends android.support.v4.app.g implements 
 
         // Orientation 1 is portrait and 2 is landscape. This case uses the same divisors in both
         // and records the choice inside the if instead of after it.
-        if (n().getConfiguration().orientation == 1 || n().getConfiguration().orientation == 2
+        if (getResources().getConfiguration().orientation == 1 || getResources().getConfiguration().orientation == 2
                 ) {
           startReveal(motorcycleButton, R.drawable.vehicles_six_motorcycle, 2.5f, 3f, Motorcycle.class);
           selectedDrawable = R.drawable.vehicles_six_motorcycle;
@@ -444,10 +444,10 @@ public class VehicleSelectFragment3 extends android.support.v4.app.g implements 
       case R.id.train:
         disableButtons(ambulanceButton, motorcycleButton, busButton, truckButton, carButton, firetruckButton, bicycleButton, bus2Button, policeButton, helicopterButton);
 
-        if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
           startReveal(trainButton, R.drawable.vehicles_six_two_train, -5f, 8f, Train.class);
         }
-        else if (n().getConfiguration().orientation == 2
+        else if (getResources().getConfiguration().orientation == 2
                 ) {
           startReveal(trainButton, R.drawable.vehicles_six_two_train, 4f, -6f, Train.class);
         }
@@ -465,10 +465,10 @@ public class VehicleSelectFragment3 extends android.support.v4.app.g implements 
 
         disableButtons(ambulanceButton, firetruckButton, busButton, bicycleButton, truckButton, motorcycleButton, trainButton, carButton, bus2Button, helicopterButton);
 
-        if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
           startReveal(policeButton, R.drawable.vehicles_six_police, 3f, 8f, Police.class);
         }
-        else if (n().getConfiguration().orientation == 2
+        else if (getResources().getConfiguration().orientation == 2
                 ) {
           startReveal(policeButton, R.drawable.vehicles_six_police, -2.5f, 3f, Police.class);
         }
@@ -484,12 +484,12 @@ public class VehicleSelectFragment3 extends android.support.v4.app.g implements 
 
         disableButtons(ambulanceButton, firetruckButton, busButton, trainButton, policeButton, carButton, truckButton, bicycleButton, helicopterButton, motorcycleButton);
 
-        if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
           // With 1000 as the X divisor, the horizontal end scale is about 1 (1080 / 1000 = 1.08),
           // so the copy grows mainly vertically.
           startReveal(bus2Button, R.drawable.vehicles_six_two_bus, 1000f, -3f, Bus.class);
         }
-        else if (n().getConfiguration().orientation == 2
+        else if (getResources().getConfiguration().orientation == 2
                 ) {
           startReveal(bus2Button, R.drawable.vehicles_six_two_bus, 8f, -3f, Bus.class);
         }
@@ -504,11 +504,11 @@ public class VehicleSelectFragment3 extends android.support.v4.app.g implements 
       case R.id.helicopter:
         disableButtons(ambulanceButton, busButton, bicycleButton, truckButton, carButton, firetruckButton, motorcycleButton, trainButton, policeButton, bus2Button);
 
-        if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
           startReveal(helicopterButton, R.drawable.vehicles_six_helicopter, 3f, -6f, Helicopter.class);
         }
 
-        else if (n().getConfiguration().orientation == 2
+        else if (getResources().getConfiguration().orientation == 2
                 ) {
           startReveal(helicopterButton, R.drawable.vehicles_six_helicopter, -8f, -6f, Helicopter.class);
         }
@@ -533,8 +533,8 @@ public class VehicleSelectFragment3 extends android.support.v4.app.g implements 
   }
 
   @Override
-  public void v() {
-    super.v();
+  public void onResume() {
+    super.onResume();
 
     // Restores all eleven buttons, because each click left ten of them disabled.
     enableButtons(ambulanceButton, firetruckButton, busButton, bicycleButton, truckButton, carButton, motorcycleButton, trainButton, policeButton, bus2Button, helicopterButton);
@@ -551,7 +551,7 @@ public class VehicleSelectFragment3 extends android.support.v4.app.g implements 
   }
 
   @Override
-  public void w() {
-    super.w();
+  public void onPause() {
+    super.onPause();
   }
 }

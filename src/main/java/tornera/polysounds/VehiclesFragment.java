@@ -41,17 +41,17 @@ import tornera.polysounds.vehicles.Truck;
  * screen and then starts that vehicle's activity. The fields below hold the state of the tap that
  * is in progress.
  */
-public class VehiclesFragment extends android.support.v4.app.g implements View.OnClickListener {
+public class VehiclesFragment extends android.support.v4.app.Fragment implements View.OnClickListener {
 
     View rootView;
     RelativeLayout container;
     /**
-     * Set by onClick once a reveal has started. v() reads it to fade the hidden button's image
+     * Set by onClick once a reveal has started. onResume() reads it to fade the hidden button's image
      * back in, then clears it.
      */
     Boolean selected = false;
     /**
-     * Drawable that v() puts back on selectedButton. It is the same image the reveal copy used.
+     * Drawable that onResume() puts back on selectedButton. It is the same image the reveal copy used.
      */
     int pendingDrawable;
     ImageButton selectedButton;
@@ -129,10 +129,10 @@ public class VehiclesFragment extends android.support.v4.app.g implements View.O
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.vehicles11, group, false);
         // The same call is repeated in the second a(...) override below.
-        d(true);
+        setHasOptionsMenu(true);
         // The five shared bars alternate between two colours for this screen. onClick later fades
         // them to 0.2 alpha, and nothing in this class restores that alpha.
         MainActivity.farmButton.setBackgroundColor(Color.parseColor("#f4f593"));
@@ -144,11 +144,11 @@ public class VehiclesFragment extends android.support.v4.app.g implements View.O
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState){
+    public void onViewCreated(View view, Bundle savedInstanceState){
         // Every listener and field lookup in this method assumes the layout inflated above
         // contains all these ids. A missing id would give null here and fail on the first
         // setOnClickListener call.
-        d(true);
+        setHasOptionsMenu(true);
         darkenView = (ImageView) view.findViewById(R.id.darkenBack);
         darkenView.setVisibility(View.GONE);
 
@@ -187,7 +187,7 @@ public class VehiclesFragment extends android.support.v4.app.g implements View.O
         // Create the transition elements the background and new image
         Drawable[] drawables = new Drawable[2];
         drawables[0] = new ColorDrawable(Color.TRANSPARENT);
-        drawables[1] = android.support.v4.a.a.f.a(n(), imageResourceId, null);
+        drawables[1] = android.support.v4.a.a.f.a(getResources(), imageResourceId, null);
 
         // Create the transition drawable
         TransitionDrawable transitionDrawable = new TransitionDrawable(drawables);
@@ -208,14 +208,14 @@ public class VehiclesFragment extends android.support.v4.app.g implements View.O
      */
     public void revealAndLaunch(final ImageButton button, final int drawableId, final float scaleXDivisorPortrait, final float scaleYDivisorPortrait, final Class activityClass) {
         button.setEnabled(false);
-        final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(m());
+        final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // The reveal runs only when "Animations" is false or unset. When it is true, the else-if
         // branch below skips the reveal entirely.
         final Boolean animationsEnabled = preferences.getBoolean("Animations", false);
         if (!animationsEnabled) {
             darkenView.setVisibility(View.VISIBLE);
             darkenView.animate().alpha(0.8f).setDuration(700).start();
-            // The original button goes blank so that only the growing copy is seen. v() restores
+            // The original button goes blank so that only the growing copy is seen. onResume() restores
             // it through pendingDrawable.
             button.setImageResource(android.R.color.transparent); //Hide the button
 
@@ -223,7 +223,7 @@ public class VehiclesFragment extends android.support.v4.app.g implements View.O
             final Boolean fullscreenEnabled = preferences.getBoolean("Fullscreen", false);
             final Boolean statusBarEnabled = preferences.getBoolean("Status Bar", false);
 
-            final WindowManager windowManager = (WindowManager) m().getSystemService(Context.WINDOW_SERVICE);
+            final WindowManager windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
             final int orientation = windowManager.getDefaultDisplay().getRotation();
             Log.e("TEST", "orientation-Landscape-rev = " + orientation);
 
@@ -248,7 +248,7 @@ public class VehiclesFragment extends android.support.v4.app.g implements View.O
                 Log.i("HERE", "HERE 3");
             }
 
-            revealButton = new ImageButton(k()); //Create the circular reveal image
+            revealButton = new ImageButton(getContext()); //Create the circular reveal image
             final ImageButton reveal = revealButton;
             revealButton.setBackgroundResource(drawableId);
 
@@ -264,8 +264,8 @@ public class VehiclesFragment extends android.support.v4.app.g implements View.O
             // before any measure pass. revealDimension is never assigned in this class.
             Log.i("Reveal Dimensions", revealButton.getHeight() + " " + revealDimension);
 
-            revealScaleX = n().getDisplayMetrics().widthPixels / scaleXDivisorPortrait;
-            revealScaleY = n().getDisplayMetrics().heightPixels / scaleYDivisorPortrait;
+            revealScaleX = getResources().getDisplayMetrics().widthPixels / scaleXDivisorPortrait;
+            revealScaleY = getResources().getDisplayMetrics().heightPixels / scaleYDivisorPortrait;
 
             revealAnimation = new BezierAnimation(0f, revealScaleX, 0f, revealScaleY); //Create the reveal animation
             revealAnimation.setDuration(600);
@@ -295,11 +295,11 @@ public class VehiclesFragment extends android.support.v4.app.g implements View.O
                             revealButton = null;
                         }
                     }, 1000);
-                    Intent intent = new Intent(m(), activityClass);
+                    Intent intent = new Intent(getActivity(), activityClass);
                     // Both extras carry the full display size in pixels, not the reveal position.
-                    intent.putExtra("EXTRA_CIRCULAR_REVEAL_X", n().getDisplayMetrics().widthPixels);
-                    intent.putExtra("EXTRA_CIRCULAR_REVEAL_Y", n().getDisplayMetrics().heightPixels);
-                    a(intent);
+                    intent.putExtra("EXTRA_CIRCULAR_REVEAL_X", getResources().getDisplayMetrics().widthPixels);
+                    intent.putExtra("EXTRA_CIRCULAR_REVEAL_Y", getResources().getDisplayMetrics().heightPixels);
+                    startActivity(intent);
                 }
 
                 @Override
@@ -309,7 +309,7 @@ public class VehiclesFragment extends android.support.v4.app.g implements View.O
             });
 
         } else if (animationsEnabled) {
-            a(new Intent(m(), activityClass));
+            startActivity(new Intent(getActivity(), activityClass));
         }
     }
 
@@ -320,15 +320,15 @@ public class VehiclesFragment extends android.support.v4.app.g implements View.O
                 disableButtons(ship, plane, bulldozer, bicycle, truck, car, firetruck, motorcycle, train, police, helicopter);
                 // Only portrait and landscape launch anything. In any other orientation value, the
                 // buttons stay disabled and the colour bars still dim.
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(ambulance, R.drawable.vehicles_two_ambulance, -3f, 8f, Ambulance.class);
                     // These fields are set after revealAndLaunch returns. The launch itself
                     // happens later, from the animation callback, so they are already in place
-                    // when v() next runs.
+                    // when onResume() next runs.
                     pendingDrawable = R.drawable.vehicles_two_ambulance;
                     selectedButton = ambulance;
                     selected = true;
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAndLaunch(ambulance, R.drawable.vehicles_two_ambulance, 8f, -6f, Ambulance.class);
                     pendingDrawable = R.drawable.vehicles_two_ambulance;
                     selectedButton = ambulance;
@@ -337,12 +337,12 @@ public class VehiclesFragment extends android.support.v4.app.g implements View.O
                 break;
             case R.id.plane:
                 disableButtons(ship, ambulance, bulldozer, bicycle, truck, car, firetruck, motorcycle, train, police, helicopter);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(plane, R.drawable.vehicles_two_plain, 1000f, 3f, Airplane.class);
                     pendingDrawable = R.drawable.vehicles_two_plain;
                     selectedButton = plane;
                     selected = true;
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAndLaunch(plane, R.drawable.vehicles_two_plain, -8f, 3f, Airplane.class);
                     pendingDrawable = R.drawable.vehicles_two_plain;
                     selectedButton = plane;
@@ -351,12 +351,12 @@ public class VehiclesFragment extends android.support.v4.app.g implements View.O
                 break;
             case R.id.truck:
                 disableButtons(plane, ambulance, bulldozer, bicycle, ship, car, firetruck, motorcycle, train, police, helicopter);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(truck, R.drawable.vehicles_two_truck, -3f, -3f, Truck.class);
                     pendingDrawable = R.drawable.vehicles_two_truck;
                     selectedButton = truck;
                     selected = true;
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAndLaunch(truck, R.drawable.vehicles_two_truck, -3f, -3f, Truck.class);
                     pendingDrawable = R.drawable.vehicles_two_truck;
                     selectedButton = truck;
@@ -365,12 +365,12 @@ public class VehiclesFragment extends android.support.v4.app.g implements View.O
                 break;
             case R.id.car:
                 disableButtons(ship, plane, bulldozer, bicycle, truck, helicopter, firetruck, motorcycle, train, police, ambulance);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(car, R.drawable.vehicles_two_car, -3f, 3f, Car.class);
                     pendingDrawable = R.drawable.vehicles_two_car;
                     selectedButton = car;
                     selected = true;
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAndLaunch(car, R.drawable.vehicles_two_car, 8f, 3f, Car.class);
                     pendingDrawable = R.drawable.vehicles_two_car;
                     selectedButton = car;
@@ -379,12 +379,12 @@ public class VehiclesFragment extends android.support.v4.app.g implements View.O
                 break;
             case R.id.train:
                 disableButtons(plane, ambulance, bulldozer, firetruck, police, car, truck, bicycle, ship, motorcycle, helicopter);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(train, R.drawable.vehicles_two_train, 1000f, -3f, Train.class);
                     pendingDrawable = R.drawable.vehicles_two_train;
                     selectedButton = train;
                     selected = true;
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAndLaunch(train, R.drawable.vehicles_two_train, -8f, -3f, Train.class);
                     pendingDrawable = R.drawable.vehicles_two_train;
                     selectedButton = train;
@@ -396,12 +396,12 @@ public class VehiclesFragment extends android.support.v4.app.g implements View.O
             // police activity.
             case R.id.piano:
                 disableButtons(plane, ambulance, bulldozer, bicycle, truck, car, firetruck, motorcycle, train, ship, helicopter);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(police, R.drawable.vehicles_two_police, 3f, 3f, Police.class);
                     pendingDrawable = R.drawable.vehicles_two_police;
                     selectedButton = police;
                     selected = true;
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAndLaunch(police, R.drawable.vehicles_two_police, 2.5f, 3f, Police.class);
                     pendingDrawable = R.drawable.vehicles_two_police;
                     selectedButton = police;
@@ -410,12 +410,12 @@ public class VehiclesFragment extends android.support.v4.app.g implements View.O
                 break;
             case R.id.motorcycle:
                 disableButtons(plane, ambulance, bulldozer, train, truck, car, firetruck, bicycle, ship, police, helicopter);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(motorcycle, R.drawable.vehicles_two_motorcycle, 3f, 8f, Motorcycle.class);
                     pendingDrawable = R.drawable.vehicles_two_motorcycle;
                     selectedButton = motorcycle;
                     selected = true;
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAndLaunch(motorcycle, R.drawable.vehicles_two_motorcycle, -2.5f, 3f, Motorcycle.class);
                     pendingDrawable = R.drawable.vehicles_two_motorcycle;
                     selectedButton = motorcycle;
@@ -424,12 +424,12 @@ public class VehiclesFragment extends android.support.v4.app.g implements View.O
                 break;
             case R.id.bicycle:
                 disableButtons(plane, ambulance, bulldozer, train, truck, car, firetruck, motorcycle, ship, police, helicopter);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(bicycle, R.drawable.vehicles_two_bicycle, 3f, -6f, Bicycle.class);
                     pendingDrawable = R.drawable.vehicles_two_bicycle;
                     selectedButton = bicycle;
                     selected = true;
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAndLaunch(bicycle, R.drawable.vehicles_two_bicycle, -8f, -6f, Bicycle.class);
                     pendingDrawable = R.drawable.vehicles_two_bicycle;
                     selectedButton = bicycle;
@@ -438,12 +438,12 @@ public class VehiclesFragment extends android.support.v4.app.g implements View.O
                 break;
             case R.id.bulldozer:
                 disableButtons(plane, ambulance, motorcycle, train, truck, car, firetruck, bicycle, ship, police, helicopter);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(bulldozer, R.drawable.vehicles_two_bulldozer, 1000f, -7f, Bulldozer.class);
                     pendingDrawable = R.drawable.vehicles_two_bulldozer;
                     selectedButton = bulldozer;
                     selected = true;
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAndLaunch(bulldozer, R.drawable.vehicles_two_bulldozer, -3f, -6f, Bulldozer.class);
                     pendingDrawable = R.drawable.vehicles_two_bulldozer;
                     selectedButton = bulldozer;
@@ -452,12 +452,12 @@ public class VehiclesFragment extends android.support.v4.app.g implements View.O
                 break;
             case R.id.firetruck:
                 disableButtons(plane, ambulance, bulldozer, bicycle, truck, car, ship, motorcycle, train, police, helicopter);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(firetruck, R.drawable.vehicles_two_firetruck, 1000f, 10f, Firetruck.class);
                     pendingDrawable = R.drawable.vehicles_two_firetruck;
                     selectedButton = firetruck;
                     selected = true;
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAndLaunch(firetruck, R.drawable.vehicles_two_firetruck, 2.5f, -6f, Firetruck.class);
                     pendingDrawable = R.drawable.vehicles_two_firetruck;
                     selectedButton = firetruck;
@@ -466,12 +466,12 @@ public class VehiclesFragment extends android.support.v4.app.g implements View.O
                 break;
             case R.id.helicopter:
                 disableButtons(plane, ambulance, bulldozer, train, police, car, firetruck, bicycle, ship, motorcycle, truck);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(helicopter, R.drawable.vehicles_two_helicopter, 3f, -3f, Helicopter.class);
                     pendingDrawable = R.drawable.vehicles_two_helicopter;
                     selectedButton = helicopter;
                     selected = true;
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAndLaunch(helicopter, R.drawable.vehicles_two_helicopter, 8f, -3f, Helicopter.class);
                     pendingDrawable = R.drawable.vehicles_two_helicopter;
                     selectedButton = helicopter;
@@ -480,12 +480,12 @@ public class VehiclesFragment extends android.support.v4.app.g implements View.O
                 break;
             case R.id.ship:
                 disableButtons(plane, ambulance, bulldozer, train, truck, car, firetruck, bicycle, police, motorcycle, helicopter);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(ship, R.drawable.vehicles_two_ship, -3f, -8f, Ship.class);
                     pendingDrawable = R.drawable.vehicles_two_ship;
                     selectedButton = ship;
                     selected = true;
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAndLaunch(ship, R.drawable.vehicles_two_ship, 2.7f, -3f, Ship.class);
                     pendingDrawable = R.drawable.vehicles_two_ship;
                     selectedButton = ship;
@@ -502,9 +502,9 @@ public class VehiclesFragment extends android.support.v4.app.g implements View.O
     }
 
     @Override
-    public void v() {
-        super.v();
-        // Re-enables all twelve buttons that onClick disabled. This assumes the a(View, Bundle)
+    public void onResume() {
+        super.onResume();
+        // Re-enables all twelve buttons that onClick disabled. This assumes the onViewCreated
         // override has already assigned every one of them; if any is still null, this call fails.
         enableButtons(ship, plane, bulldozer, bicycle, truck, car, firetruck, motorcycle, train, police, helicopter, ambulance);
         darkenView = (ImageView) rootView.findViewById(R.id.darkenBack);
@@ -520,7 +520,7 @@ public class VehiclesFragment extends android.support.v4.app.g implements View.O
     }
 
     @Override
-    public void w(){
-        super.w();
+    public void onPause(){
+        super.onPause();
     }
 }

@@ -42,7 +42,7 @@ import tornera.polysounds.vehicles.Rocket;
 import tornera.polysounds.vehicles.Ship;
 import tornera.polysounds.vehicles.Train;
 
-public class VehiclesOneFragment extends android.support.v4.app.g implements View.OnClickListener {
+public class VehiclesOneFragment extends android.support.v4.app.Fragment implements View.OnClickListener {
 
     static ImageButton buyButton;
     ImageButton car, bus, plane, motorcycle, firetruck, train, police, helicopter, bulldozer, ship, rocket, ambulance, block,
@@ -78,7 +78,7 @@ public class VehiclesOneFragment extends android.support.v4.app.g implements Vie
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                     Bundle savedInstanceState) {
         rootView = inflater.inflate(
 
@@ -171,9 +171,9 @@ public class VehiclesOneFragment extends android.support.v4.app.g implements Vie
 
 
     @Override
-    public void a(View v, Bundle savedInstanceState) {
+    public void onViewCreated(View v, Bundle savedInstanceState) {
 
-        d(true);
+        setHasOptionsMenu(true);
 
 
         darkenView = (ImageView) v.findViewById(R.id.darkenBack);
@@ -225,7 +225,7 @@ public class VehiclesOneFragment extends android.support.v4.app.g implements Vie
                 android.support.v4.a.a.f
 
 
-                        .a(n(), tmp2, null)});
+                        .a(getResources(), tmp2, null)});
 
         tmp.setImageDrawable(td);
 
@@ -238,7 +238,7 @@ public class VehiclesOneFragment extends android.support.v4.app.g implements Vie
     public void startReveal(final ImageButton tmp, final int image, final float tmpX, final float tmpY, final Class tmpActivity) {
         tmp.setEnabled(false);
 
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(m());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         Boolean animations = prefs.getBoolean("Animations", false);
 
 
@@ -252,7 +252,7 @@ public class VehiclesOneFragment extends android.support.v4.app.g implements Vie
             Boolean navigation = prefs.getBoolean("Navigation Bar", false);
             Boolean fullscreen = prefs.getBoolean("Fullscreen", false);
             Boolean statusBar = prefs.getBoolean("Status Bar", false);
-            int screenRotation = ((WindowManager) m().getSystemService(Context.WINDOW_SERVICE))
+            int screenRotation = ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE))
                     .getDefaultDisplay().getRotation();
 
             Log.e("TEST", "orientation-Landscape-rev = " + screenRotation);
@@ -290,7 +290,7 @@ public class VehiclesOneFragment extends android.support.v4.app.g implements Vie
             }
 
 
-            revealButton = new ImageButton(k());
+            revealButton = new ImageButton(getContext());
             revealButton.setBackgroundResource(image);
 
             revealParams = new RelativeLayout.LayoutParams(tmp.getWidth(), tmp.getHeight());
@@ -303,8 +303,8 @@ public class VehiclesOneFragment extends android.support.v4.app.g implements Vie
             Log.i("dogCoordinates", revealX + " " + revealY);
             Log.i("Reveal Dimensions", revealButton.getHeight() + " " + revealSize);
 
-            revealScaleX = n().getDisplayMetrics().widthPixels / tmpX;
-            revealScaleY = n().getDisplayMetrics().heightPixels / tmpY;
+            revealScaleX = getResources().getDisplayMetrics().widthPixels / tmpX;
+            revealScaleY = getResources().getDisplayMetrics().heightPixels / tmpY;
 
             revealAnimation = new BezierAnimation(0.0f, revealScaleX, 0.0f, revealScaleY);
             revealAnimation.setDuration(600);
@@ -341,20 +341,20 @@ public class VehiclesOneFragment extends android.support.v4.app.g implements Vie
 
 
                     // Intent to go to the other activity
-                    Intent i = new Intent(m(), tmpActivity);
+                    Intent i = new Intent(getActivity(), tmpActivity);
 
-                    i.putExtra("EXTRA_CIRCULAR_REVEAL_X", n().getDisplayMetrics().widthPixels);
-                    i.putExtra("EXTRA_CIRCULAR_REVEAL_Y", n().getDisplayMetrics().heightPixels);
+                    i.putExtra("EXTRA_CIRCULAR_REVEAL_X", getResources().getDisplayMetrics().widthPixels);
+                    i.putExtra("EXTRA_CIRCULAR_REVEAL_Y", getResources().getDisplayMetrics().heightPixels);
 
-                    a(i);
+                    startActivity(i);
 
                 }
             });
 
         } else {
 
-            Intent i = new Intent(m(), tmpActivity);
-            a(i);
+            Intent i = new Intent(getActivity(), tmpActivity);
+            startActivity(i);
 
         }
 
@@ -372,7 +372,7 @@ public class VehiclesOneFragment extends android.support.v4.app.g implements Vie
     // method for unlocking and saving
     public void saveUnlock(String pref, boolean status) {
 
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this.m()).edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this.getActivity()).edit();
 
         editor.putBoolean("Unlock", true);
 
@@ -389,7 +389,7 @@ public class VehiclesOneFragment extends android.support.v4.app.g implements Vie
         int n2 = rand.nextInt(9) + 1;
         final int sum = n1 + n2;
 
-        app.inputdialog.InputDialog dialogBuilder = new app.inputdialog.InputDialog(k());
+        app.inputdialog.InputDialog dialogBuilder = new app.inputdialog.InputDialog(getContext());
         dialogBuilder.setDoubleValidator(new app.inputdialog.validator.DoubleValidator() {
             @Override
             public boolean validate(android.support.v7.app.AlertDialog dialog, Double result) {
@@ -528,7 +528,7 @@ public class VehiclesOneFragment extends android.support.v4.app.g implements Vie
 
     public int loadBuyState() {
 
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(m().getApplicationContext());
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
 
         buyState = sharedPreferences.getInt("BUY", buyState);
 
@@ -539,7 +539,7 @@ public class VehiclesOneFragment extends android.support.v4.app.g implements Vie
 
     public void saveBuyState(int flag) {
 
-        preferences = PreferenceManager.getDefaultSharedPreferences(m().getApplicationContext());
+        preferences = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
         SharedPreferences.Editor editor = preferences.edit();
 
         editor.putInt("BUY", flag);
@@ -558,8 +558,8 @@ public class VehiclesOneFragment extends android.support.v4.app.g implements Vie
 
                 disableButtons(firetruck, plane, bulldozer, train, police, car, bus, rocket, ship, motorcycle, helicopter);
 
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ||
-                            n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ||
+                            getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
                     startReveal(ambulance, R.drawable.vehicles_one_ambulance, -3, -3, Ambulance.class);
                     selectedDrawable = R.drawable.vehicles_one_ambulance;
@@ -576,7 +576,7 @@ public class VehiclesOneFragment extends android.support.v4.app.g implements Vie
 
                 disableButtons(ambulance, bulldozer, rocket, bus, car, firetruck, motorcycle, train, police, ship, helicopter);
                 
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 
                     startReveal(plane, R.drawable.vehicles_one_one_plane, 3, 8, Airplane.class);
                     selectedDrawable = R.drawable.vehicles_one_one_plane;
@@ -584,7 +584,7 @@ public class VehiclesOneFragment extends android.support.v4.app.g implements Vie
 
                     revealPending = true;
 
-                            } else if(n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                            } else if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
                     startReveal(plane, R.drawable.vehicles_one_two_plane, -2.5f, 3, Airplane.class);
                     selectedDrawable = R.drawable.vehicles_one_two_plane;
@@ -600,7 +600,7 @@ public class VehiclesOneFragment extends android.support.v4.app.g implements Vie
 
                 disableButtons(ambulance, plane, rocket, bus, car, firetruck, motorcycle, train, police, ship, helicopter);
                 
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 
                     startReveal(bulldozer, R.drawable.vehicles_one_three_bulldozer, 1000, 3, Bulldozer.class);
                     selectedDrawable = R.drawable.vehicles_one_three_bulldozer;
@@ -608,7 +608,7 @@ public class VehiclesOneFragment extends android.support.v4.app.g implements Vie
 
                     revealPending = true;
 
-                            } else if(n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                            } else if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
                     startReveal(bulldozer, R.drawable.vehicles_one_one_bulldozer, 8, 3, Bulldozer.class);
                     selectedDrawable = R.drawable.vehicles_one_one_bulldozer;
@@ -625,7 +625,7 @@ public class VehiclesOneFragment extends android.support.v4.app.g implements Vie
 
                 disableButtons(ambulance, plane, bulldozer, train, bus, car, firetruck, motorcycle, ship, police, helicopter);
                 
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 
                     startReveal(rocket, R.drawable.vehicles_one_rocket, 3, -6, Rocket.class);
                     selectedDrawable = R.drawable.vehicles_one_rocket;
@@ -633,7 +633,7 @@ public class VehiclesOneFragment extends android.support.v4.app.g implements Vie
 
                     revealPending = true;
 
-                    } else if(n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    } else if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
                     startReveal(rocket, R.drawable.vehicles_one_two_rocket, -8, -6, Rocket.class);
                     selectedDrawable = R.drawable.vehicles_one_two_rocket;
@@ -650,7 +650,7 @@ public class VehiclesOneFragment extends android.support.v4.app.g implements Vie
 
                 disableButtons(ambulance, plane, bulldozer, train, police, car, firetruck, rocket, ship, motorcycle, helicopter);
                 
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 
                     startReveal(bus, R.drawable.vehicles_one_bus, 3, -3, Bus.class);
                     selectedDrawable = R.drawable.vehicles_one_bus;
@@ -658,7 +658,7 @@ public class VehiclesOneFragment extends android.support.v4.app.g implements Vie
 
                     revealPending = true;
 
-                    } else if(n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    } else if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
                     startReveal(bus, R.drawable.vehicles_one_bus, 8, -3, Bus.class);
                     selectedDrawable = R.drawable.vehicles_one_bus;
@@ -675,7 +675,7 @@ public class VehiclesOneFragment extends android.support.v4.app.g implements Vie
 
                 disableButtons(ambulance, plane, bulldozer, rocket, bus, firetruck, motorcycle, train, police, ship, helicopter);
                 
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 
                     startReveal(car, R.drawable.vehicles_one_one_car, 3, 3, Car.class);
                     selectedDrawable = R.drawable.vehicles_one_one_car;
@@ -683,7 +683,7 @@ public class VehiclesOneFragment extends android.support.v4.app.g implements Vie
 
                     revealPending = true;
 
-                    } else if(n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    } else if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
                     startReveal(car, R.drawable.vehicles_one_two_car, 2.5f, 3, Car.class);
                     selectedDrawable = R.drawable.vehicles_one_two_car;
@@ -700,7 +700,7 @@ public class VehiclesOneFragment extends android.support.v4.app.g implements Vie
 
                 disableButtons(ambulance, plane, bulldozer, train, police, car, bus, rocket, ship, motorcycle, helicopter);
                 
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 
                     startReveal(firetruck, R.drawable.vehicles_one_firetruck, 1000, -3, Firetruck.class);
                     selectedDrawable = R.drawable.vehicles_one_firetruck;
@@ -708,7 +708,7 @@ public class VehiclesOneFragment extends android.support.v4.app.g implements Vie
 
                     revealPending = true;
 
-                    } else if(n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    } else if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
                     startReveal(firetruck, R.drawable.vehicles_one_firetruck, -8, -3, Firetruck.class);
                     selectedDrawable = R.drawable.vehicles_one_firetruck;
@@ -725,7 +725,7 @@ public class VehiclesOneFragment extends android.support.v4.app.g implements Vie
 
                 disableButtons(ambulance, plane, bulldozer, train, bus, car, firetruck, rocket, ship, police, helicopter);
 
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 
                     startReveal(motorcycle, R.drawable.vehicles_one_motorcycle, 1000, -7, Motorcycle.class);
                     selectedDrawable = R.drawable.vehicles_one_motorcycle;
@@ -733,7 +733,7 @@ public class VehiclesOneFragment extends android.support.v4.app.g implements Vie
                     
                     revealPending = true;
 
-                    } else if(n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    } else if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
                     startReveal(motorcycle, R.drawable.vehicles_one_motorcycle, -3, -6, Motorcycle.class);
                     selectedDrawable = R.drawable.vehicles_one_motorcycle;
@@ -750,7 +750,7 @@ public class VehiclesOneFragment extends android.support.v4.app.g implements Vie
 
                 disableButtons(ambulance, plane, bulldozer, rocket, bus, car, firetruck, motorcycle, ship, police, helicopter);
                 
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 
                     startReveal(train, R.drawable.vehicles_one_one_train, -3, 8, Train.class);
                     selectedDrawable = R.drawable.vehicles_one_one_train;
@@ -758,7 +758,7 @@ public class VehiclesOneFragment extends android.support.v4.app.g implements Vie
 
                     revealPending = true;
 
-                    }  else if(n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    }  else if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
                     startReveal(train, R.drawable.vehicles_one_two_train, 8, -6, Train.class);
                     selectedDrawable = R.drawable.vehicles_one_two_train;
@@ -775,7 +775,7 @@ public class VehiclesOneFragment extends android.support.v4.app.g implements Vie
 
                 disableButtons(ambulance, plane, bulldozer, train, bus, car, firetruck, rocket, ship, motorcycle, helicopter);
                 
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 
                     startReveal(police, R.drawable.vehicles_one_police, -3, -8, Police.class);
                     selectedDrawable = R.drawable.vehicles_one_police;
@@ -783,7 +783,7 @@ public class VehiclesOneFragment extends android.support.v4.app.g implements Vie
 
                     revealPending = true;
 
-                    } else if(n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    } else if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
                     startReveal(police, R.drawable.vehicles_one_police, 2.7f, -3, Police.class);
                     selectedDrawable = R.drawable.vehicles_one_police;
@@ -800,7 +800,7 @@ public class VehiclesOneFragment extends android.support.v4.app.g implements Vie
 
                 disableButtons(ambulance, plane, bulldozer, rocket, bus, car, firetruck, motorcycle, train, police, ship);
                 
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 
                     startReveal(helicopter, R.drawable.vehicles_one_one_helicopter, -3, 3, Helicopter.class);
                     selectedDrawable = R.drawable.vehicles_one_one_helicopter;
@@ -808,7 +808,7 @@ public class VehiclesOneFragment extends android.support.v4.app.g implements Vie
 
                     revealPending = true;
 
-                    } else if(n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    } else if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
                     startReveal(helicopter, R.drawable.vehicles_one_two_helicopter, -8, 3, Helicopter.class);
                     selectedDrawable = R.drawable.vehicles_one_two_helicopter;
@@ -824,7 +824,7 @@ public class VehiclesOneFragment extends android.support.v4.app.g implements Vie
 
                 disableButtons(ambulance, plane, bulldozer, rocket, bus, car, firetruck, motorcycle, train, police, helicopter);
 
-                if(n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 
                     startReveal(ship, R.drawable.vehicles_one_one_ship, 1000, 10, Ship.class);
                     selectedDrawable = R.drawable.vehicles_one_one_ship;
@@ -832,7 +832,7 @@ public class VehiclesOneFragment extends android.support.v4.app.g implements Vie
 
                     revealPending = true;
 
-                    } else if(n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    } else if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
                     startReveal(ship, R.drawable.vehicles_one_two_ship, 2.5f, -6, Ship.class);
                     selectedDrawable = R.drawable.vehicles_one_two_ship;
@@ -918,9 +918,9 @@ public class VehiclesOneFragment extends android.support.v4.app.g implements Vie
 
 
     @Override
-    public void v() {
+    public void onResume() {
 
-        super.v();
+        super.onResume();
 
         enableButtons(ambulance, plane, bulldozer, rocket, bus, car, firetruck, motorcycle, train, police, ship, helicopter);
 
@@ -939,18 +939,18 @@ public class VehiclesOneFragment extends android.support.v4.app.g implements Vie
 
 
     @Override
-    public void w() {
+    public void onPause() {
 
-        super.w();
+        super.onPause();
 
     }
 
 
 
     @Override
-    public void x() {
+    public void onDestroy() {
         billingClient.c();
-        super.x();
+        super.onDestroy();
     }
 
     }

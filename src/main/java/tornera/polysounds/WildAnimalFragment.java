@@ -40,7 +40,7 @@ import tornera.polysounds.wild.Zebra;
  * Wild animals fragment.
  */
 
-public class WildAnimalFragment extends android.support.v4.app.g implements View.OnClickListener {
+public class WildAnimalFragment extends android.support.v4.app.Fragment implements View.OnClickListener {
 
 
     ImageButton revealButton;
@@ -159,7 +159,7 @@ public class WildAnimalFragment extends android.support.v4.app.g implements View
 
         SharedPreferences prefs;
         Boolean animationsSetting;
-        prefs = PreferenceManager.getDefaultSharedPreferences(m());
+        prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         animationsSetting = prefs.getBoolean("Animations", false);
 
         // The reveal plays only when the "Animations" preference is false or has never been set.
@@ -177,7 +177,7 @@ public class WildAnimalFragment extends android.support.v4.app.g implements View
             Boolean navBarSetting = prefs.getBoolean("Navigation Bar", false);
             Boolean fullscreenSetting = prefs.getBoolean("Fullscreen", false);
             Boolean statusSetting = prefs.getBoolean("Status Bar", false);
-            int rotation = ((WindowManager) m().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
+            int rotation = ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
             Log.e("TEST", "orientation-Landscape-rev = " + rotation);
             if (fullscreenSetting == true && navBarSetting == false) {
                 // Display rotation 0 and 1 are the 0 and 90 degree positions. The 100 px left and
@@ -202,7 +202,7 @@ public class WildAnimalFragment extends android.support.v4.app.g implements View
             }
 
             //Add the revealed animal to the position where the animal was clicked at (e.g. bear).
-            revealButton = new ImageButton(k());
+            revealButton = new ImageButton(getContext());
             revealButton.setBackgroundResource(centerAnimalClickImgID);
             revealParams = new RelativeLayout.LayoutParams(imgBtnClicked.getWidth(), imgBtnClicked.getHeight());
             revealParams.leftMargin = startX;
@@ -214,8 +214,8 @@ public class WildAnimalFragment extends android.support.v4.app.g implements View
             Log.i("Reveal Dimensions", revealButton.getHeight() + " " + revealHeight);
 
             //Calculate the scale to determine how much to zoom in/out the center animal.
-            scaleX = n().getDisplayMetrics().widthPixels / expansionPointX;
-            scaleY = n().getDisplayMetrics().heightPixels / expansionPointY;
+            scaleX = getResources().getDisplayMetrics().widthPixels / expansionPointX;
+            scaleY = getResources().getDisplayMetrics().heightPixels / expansionPointY;
 
             //Scaling up the revealed image.
             revealAnimation = new BezierAnimation(0, scaleX, 0, scaleY);
@@ -244,13 +244,13 @@ public class WildAnimalFragment extends android.support.v4.app.g implements View
                     }, 1000);
 
                     //Launch the animal bubble activity to start.
-                    Intent intent = new Intent(m(), animalBubbleActivityToLoad);
+                    Intent intent = new Intent(getActivity(), animalBubbleActivityToLoad);
                     // The full screen size is passed on as the reveal origin extras, not the tap
                     // position.
-                    intent.putExtra("EXTRA_CIRCULAR_REVEAL_X", n().getDisplayMetrics().widthPixels);
-                    intent.putExtra("EXTRA_CIRCULAR_REVEAL_Y", n().getDisplayMetrics().heightPixels);
+                    intent.putExtra("EXTRA_CIRCULAR_REVEAL_X", getResources().getDisplayMetrics().widthPixels);
+                    intent.putExtra("EXTRA_CIRCULAR_REVEAL_Y", getResources().getDisplayMetrics().heightPixels);
 
-                    a(intent);
+                    startActivity(intent);
                 }
 
                 @Override
@@ -260,8 +260,8 @@ public class WildAnimalFragment extends android.support.v4.app.g implements View
             });
 
         } else if (animationsSetting == true) {
-            Intent intent1 = new Intent(m(), animalBubbleActivityToLoad);
-            a(intent1);
+            Intent intent1 = new Intent(getActivity(), animalBubbleActivityToLoad);
+            startActivity(intent1);
         }
     }
 
@@ -278,9 +278,9 @@ public class WildAnimalFragment extends android.support.v4.app.g implements View
             case R.id.bear:
                 disableButtons(bearButton, elephantButton, deerButton, giraffeButton, zebraButton, koalaButton, lionButton, camelButton, pandaButton, tigerButton, rhinocerosButton);
                 boarButton.setEnabled(false);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(bearButton, R.drawable.wild_3_bear, 1000, -3.0f, Bear.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAndLaunch(bearButton, R.drawable.wild_3_bear, -8.0f, -3.0f, Bear.class);
                 }
                 // The drawable and button are remembered so that resume can fade the animal back
@@ -293,9 +293,9 @@ public class WildAnimalFragment extends android.support.v4.app.g implements View
             case R.id.boar:
                 disableButtons(bearButton, giraffeButton, deerButton, elephantButton, zebraButton, koalaButton, lionButton, camelButton, pandaButton, tigerButton, rhinocerosButton);
                 boarButton.setEnabled(false);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(boarButton, R.drawable.wild_3_boar, -3.0f, -8.0f, Boar.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAndLaunch(boarButton, R.drawable.wild_3_boar, 2.7f, -3.0f, Boar.class);
                 }
                 savedDrawable = R.drawable.wild_3_boar;
@@ -305,10 +305,10 @@ public class WildAnimalFragment extends android.support.v4.app.g implements View
             case R.id.camel:
                 disableButtons(bearButton, elephantButton, deerButton, giraffeButton, zebraButton, koalaButton, lionButton, camelButton, pandaButton, tigerButton, rhinocerosButton);
                 boarButton.setEnabled(false);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(camelButton, R.drawable.wild_3_camel, 1000, 10.0f, Camel.class);
 
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAndLaunch(camelButton, R.drawable.wild_3_camel, 2.5f, -6.0f, Camel.class);
                 }
                 savedDrawable = R.drawable.wild_3_camel;
@@ -318,9 +318,9 @@ public class WildAnimalFragment extends android.support.v4.app.g implements View
             case R.id.deer:
                 disableButtons(bearButton, elephantButton, deerButton, giraffeButton, zebraButton, koalaButton, lionButton, camelButton, pandaButton, tigerButton, rhinocerosButton);
                 boarButton.setEnabled(false);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(deerButton, R.drawable.wild_3_deer, 3.0f, -3.0f, Deer.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAndLaunch(deerButton, R.drawable.wild_3_deer, 8.0f, -3.0f, Deer.class);
                 }
                 savedDrawable = R.drawable.wild_3_deer;
@@ -330,9 +330,9 @@ public class WildAnimalFragment extends android.support.v4.app.g implements View
             case R.id.elephant:
                 disableButtons(bearButton, boarButton, deerButton, giraffeButton, zebraButton, koalaButton, lionButton, camelButton, pandaButton, tigerButton, rhinocerosButton);
                 elephantButton.setEnabled(false);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(elephantButton, R.drawable.wild_3_elephant, 3.0f, 3.0f, Elephant.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAndLaunch(elephantButton, R.drawable.wild_3_elephant, 2.5f, 3.0f, Elephant.class);
                 }
                 savedDrawable = R.drawable.wild_3_elephant;
@@ -343,9 +343,9 @@ public class WildAnimalFragment extends android.support.v4.app.g implements View
 
                 disableButtons(bearButton, elephantButton, deerButton, giraffeButton, zebraButton, koalaButton, lionButton, camelButton, pandaButton, tigerButton, rhinocerosButton);
                 boarButton.setEnabled(false);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(lionButton, R.drawable.wild_3_lion, 1000, -7.0f, Lion.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAndLaunch(lionButton, R.drawable.wild_3_lion, -3.0f, -6.0f, Lion.class);
                 }
                 savedDrawable = R.drawable.wild_3_lion;
@@ -356,9 +356,9 @@ public class WildAnimalFragment extends android.support.v4.app.g implements View
                 disableButtons(bearButton, boarButton, deerButton, elephantButton, zebraButton, koalaButton, lionButton, camelButton, pandaButton, tigerButton, rhinocerosButton);
                 giraffeButton.setEnabled(false);
 
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(giraffeButton, R.drawable.wild_3_giraffe, -3.0f, 8.0f, Giraffe.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAndLaunch(giraffeButton, R.drawable.wild_3_giraffe, 8.0f, -6.0f, Giraffe.class);
                 }
                 savedDrawable = R.drawable.wild_3_giraffe;
@@ -368,9 +368,9 @@ public class WildAnimalFragment extends android.support.v4.app.g implements View
             case R.id.panda:
                 disableButtons(bearButton, elephantButton, deerButton, giraffeButton, zebraButton, koalaButton, lionButton, camelButton, pandaButton, tigerButton, rhinocerosButton);
                 boarButton.setEnabled(false);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(pandaButton, R.drawable.wild_3_panda, -3.0f, -3.0f, Panda.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAndLaunch(pandaButton, R.drawable.wild_3_panda, -3.0f, -3.0f, Panda.class);
                 }
                 savedDrawable = R.drawable.wild_3_panda;
@@ -380,9 +380,9 @@ public class WildAnimalFragment extends android.support.v4.app.g implements View
             case R.id.tiger:
                 disableButtons(bearButton, elephantButton, deerButton, giraffeButton, zebraButton, koalaButton, lionButton, camelButton, pandaButton, tigerButton, rhinocerosButton);
                 boarButton.setEnabled(false);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(tigerButton, R.drawable.wild_3_tiger, -3.0f, 3.0f, Tiger.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAndLaunch(tigerButton, R.drawable.wild_3_tiger, -8.0f, 3.0f, Tiger.class);
                 }
                 savedDrawable = R.drawable.wild_3_tiger;
@@ -392,9 +392,9 @@ public class WildAnimalFragment extends android.support.v4.app.g implements View
             case R.id.rhinoceros:
                 disableButtons(bearButton, elephantButton, deerButton, giraffeButton, zebraButton, koalaButton, lionButton, camelButton, pandaButton, tigerButton, rhinocerosButton);
                 boarButton.setEnabled(false);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(rhinocerosButton, R.drawable.wild_3_rhinocerus, 1000, 3.0f, Rhinoceros.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAndLaunch(rhinocerosButton, R.drawable.wild_3_rhinocerus, 8.0f, 3.0f, Rhinoceros.class);
                 }
                 savedDrawable = R.drawable.wild_3_rhinocerus;
@@ -406,9 +406,9 @@ public class WildAnimalFragment extends android.support.v4.app.g implements View
                 koalaButton.setEnabled(false);
 
 
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(koalaButton, R.drawable.wild_3_coala, 3.0f, -6.0f, Koala.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAndLaunch(koalaButton, R.drawable.wild_3_coala, -8.0f, -6.0f, Koala.class);
                 }
                 savedDrawable = R.drawable.wild_3_coala;
@@ -418,9 +418,9 @@ public class WildAnimalFragment extends android.support.v4.app.g implements View
             case R.id.zebra:
                 disableButtons(bearButton, elephantButton, deerButton, giraffeButton, zebraButton, koalaButton, lionButton, camelButton, pandaButton, tigerButton, rhinocerosButton);
                 boarButton.setEnabled(false);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(zebraButton, R.drawable.wild_3_zebra, 3.0f, 8.0f, Zebra.class);
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAndLaunch(zebraButton, R.drawable.wild_3_zebra, -3.0f, 3.0f, Zebra.class);
                 }
                 savedDrawable = R.drawable.wild_3_zebra;
@@ -449,13 +449,13 @@ public class WildAnimalFragment extends android.support.v4.app.g implements View
      * @return the View, our inflated layout
      */
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.wild_31,
                 container, false);
-        d(true);
+        setHasOptionsMenu(true);
 
         // The bottom buttons alternate between two colours in the order farm, instruments,
         // vehicles, objects, settings. They must exist in MainActivity before this view is
@@ -478,9 +478,9 @@ public class WildAnimalFragment extends android.support.v4.app.g implements View
      */
 
     @Override
-    public void a(final View view, Bundle savedInstanceState) {
+    public void onViewCreated(final View view, Bundle savedInstanceState) {
 
-        d(true);
+        setHasOptionsMenu(true);
 
         // The overlay starts hidden and is made visible only by the animated reveal path.
         darkenOverlay = (ImageView) view.findViewById(R.id.darkenBack);
@@ -525,7 +525,7 @@ public class WildAnimalFragment extends android.support.v4.app.g implements View
 
         // Fading in using TransitionDrawable.
         final TransitionDrawable transitionDrawable = new TransitionDrawable(new Drawable[]{new ColorDrawable(0/*Transparent color*/),
-                android.support.v4.a.a.f.a(n(), imgViewToLoadIn, null)});
+                android.support.v4.a.a.f.a(getResources(), imgViewToLoadIn, null)});
         imb.setImageDrawable(transitionDrawable);
         // The fade takes 400 ms. The button keeps the TransitionDrawable as its image afterwards.
         transitionDrawable.startTransition(400);
@@ -533,8 +533,8 @@ public class WildAnimalFragment extends android.support.v4.app.g implements View
 
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
         enableButtons(bearButton, boarButton, deerButton, elephantButton, giraffeButton, zebraButton, koalaButton, lionButton, camelButton, pandaButton, tigerButton, rhinocerosButton);
         // The overlay is looked up again from rootView, so it refers to the current layout's view.
         darkenOverlay = (ImageView) rootView.findViewById(R.id.darkenBack);
@@ -553,8 +553,8 @@ public class WildAnimalFragment extends android.support.v4.app.g implements View
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onPause() {
+        super.onPause();
     }
 
 }

@@ -35,7 +35,7 @@ import tornera.polysounds.wild.Panda;
 import tornera.polysounds.wild.Tiger;
 import tornera.polysounds.wild.Wolf;
 
-public class WildAnimalsFragment extends android.support.v4.app.g implements View.OnClickListener {
+public class WildAnimalsFragment extends android.support.v4.app.Fragment implements View.OnClickListener {
 
     ImageButton animatedButton,bearButton,boarButton,deerButton,elephantButton,giraffeButton,hippoButton,lemurButton,
             lionButton,gorillaButton,pandaButton,tigerButton,wolfButton,selectedButton;
@@ -76,7 +76,7 @@ public class WildAnimalsFragment extends android.support.v4.app.g implements Vie
     }
 
     /**
-     * Re-enables all twelve buttons; this is called from v() when the fragment resumes after
+     * Re-enables all twelve buttons; this is called from onResume() when the fragment resumes after
      * returning from an animal activity.
      */
     private void enableButtons(ImageButton bearButtonRef,ImageButton boarButtonRef,ImageButton deerButtonRef,ImageButton elephantButtonRef,
@@ -107,11 +107,11 @@ public class WildAnimalsFragment extends android.support.v4.app.g implements Vie
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
-        // The inflated root is kept in a field because v() looks up darkenBack from it later.
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
+        // The inflated root is kept in a field because onResume() looks up darkenBack from it later.
         rootView = inflater.inflate(R.layout.wild_01, container, false);
 
-        d(true);
+        setHasOptionsMenu(true);
 
         // The five MainActivity section buttons get alternating green and orange backgrounds each
         // time this view is created. They are static fields, so MainActivity must have set them
@@ -126,9 +126,9 @@ public class WildAnimalsFragment extends android.support.v4.app.g implements Vie
     }
 
     @Override
-    public void a(View rootView,Bundle savedInstanceState) {
+    public void onViewCreated(View rootView,Bundle savedInstanceState) {
 
-        d(true);
+        setHasOptionsMenu(true);
 
         // The darken view starts hidden and is only shown in animateToActivity when the expanding
         // animation runs.
@@ -173,7 +173,7 @@ public class WildAnimalsFragment extends android.support.v4.app.g implements Vie
     public void showTransitionImage(ImageButton imageButton, int imageResId) {
 
         TransitionDrawable transition = new TransitionDrawable(new Drawable[]{new ColorDrawable(Color.TRANSPARENT),
-                android.support.v4.a.a.f.a(n(), imageResId, null)});
+                android.support.v4.a.a.f.a(getResources(), imageResId, null)});
 
         imageButton.setImageDrawable(transition);
         transition.startTransition(400);
@@ -185,7 +185,7 @@ public class WildAnimalsFragment extends android.support.v4.app.g implements Vie
 
         // The preferences are read on every click, so a change in settings takes effect on the
         // next tap without recreating the fragment.
-        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(m());
+        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         final Boolean animateOrNot = prefs.getBoolean("Animations", false);
 
         // The expanding animation runs while the "Animations" preference is off
@@ -193,7 +193,7 @@ public class WildAnimalsFragment extends android.support.v4.app.g implements Vie
             darkenView.setVisibility(View.VISIBLE);
             darkenView.animate().alpha(0.8f).setDuration(700).start();
             // The clicked button's own image is cleared while its copy expands. When the fragment
-            // resumes, v() brings the image back through showTransitionImage, keyed on
+            // resumes, onResume() brings the image back through showTransitionImage, keyed on
             // hasSelection and selectedImageRes.
             clickedImageButton.setImageResource(android.R.color.transparent);
             clickedImageButton.setEnabled(false);
@@ -201,7 +201,7 @@ public class WildAnimalsFragment extends android.support.v4.app.g implements Vie
             Boolean navigationBar = prefs.getBoolean("Navigation Bar", false);
             Boolean fullscreen = prefs.getBoolean("Fullscreen", false);
             prefs.getBoolean("Status Bar", false);
-            int rotation = ((WindowManager) m().getSystemService("window")).getDefaultDisplay().getRotation();
+            int rotation = ((WindowManager) getActivity().getSystemService("window")).getDefaultDisplay().getRotation();
             Log.e("TEST", "orientation-Landscape-rev = " + rotation);
 
             String positionCase;
@@ -230,7 +230,7 @@ public class WildAnimalsFragment extends android.support.v4.app.g implements Vie
 
             // The overlay uses the drawable as its background, not as its image, so it is
             // stretched to the layout size before scaling.
-            animatedButton = new ImageButton(k());
+            animatedButton = new ImageButton(getContext());
             animatedButton.setBackgroundResource(imageResId);
             final ImageButton overlay = animatedButton;
 
@@ -247,8 +247,8 @@ public class WildAnimalsFragment extends android.support.v4.app.g implements Vie
             // A negative factor, such as -3f giving -360, gives a negative scale and flips the
             // expansion direction. The factors are tuned per button and per orientation in
             // onClick.
-            scaleX = n().getDisplayMetrics().widthPixels / scaleFactorX;
-            scaleY = n().getDisplayMetrics().heightPixels / scaleFactorY;
+            scaleX = getResources().getDisplayMetrics().widthPixels / scaleFactorX;
+            scaleY = getResources().getDisplayMetrics().heightPixels / scaleFactorY;
 
             expandAnimation = new BezierAnimation(0f, scaleX, 0f, scaleY);
 
@@ -282,10 +282,10 @@ public class WildAnimalsFragment extends android.support.v4.app.g implements Vie
 
                     // The reveal extras carry the full display width and height in pixels, not the
                     // touch point.
-                    Intent intent = new Intent(m(), intentClass);
-                    intent.putExtra("EXTRA_CIRCULAR_REVEAL_X", n().getDisplayMetrics().widthPixels);
-                    intent.putExtra("EXTRA_CIRCULAR_REVEAL_Y", n().getDisplayMetrics().heightPixels);
-                    a(intent);
+                    Intent intent = new Intent(getActivity(), intentClass);
+                    intent.putExtra("EXTRA_CIRCULAR_REVEAL_X", getResources().getDisplayMetrics().widthPixels);
+                    intent.putExtra("EXTRA_CIRCULAR_REVEAL_Y", getResources().getDisplayMetrics().heightPixels);
+                    startActivity(intent);
                 }
 
                 @Override
@@ -294,8 +294,8 @@ public class WildAnimalsFragment extends android.support.v4.app.g implements Vie
                 }
             });
         } else if (animateOrNot) {
-            Intent intent = new Intent(m(), intentClass);
-            a(intent);
+            Intent intent = new Intent(getActivity(), intentClass);
+            startActivity(intent);
         }
     }
 
@@ -303,7 +303,7 @@ public class WildAnimalsFragment extends android.support.v4.app.g implements Vie
     public void onClick(View v) {
         // When the orientation is neither portrait nor landscape, a case falls through to the next one
         switch(v.getId()) {
-            // Each case records the clicked button and its drawable and sets hasSelection, so v()
+            // Each case records the clicked button and its drawable and sets hasSelection, so onResume()
             // knows which image to restore.
             case R.id.bear:
                 disableButtons(boarButton,deerButton,elephantButton,giraffeButton,hippoButton,lemurButton,
@@ -312,12 +312,12 @@ public class WildAnimalsFragment extends android.support.v4.app.g implements Vie
                 // The factor pairs are (scaleFactorX, scaleFactorY) and are different for portrait
                 // and landscape. No animation or selection happens for any other orientation
                 // value.
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     animateToActivity(bearButton, R.drawable.wild_0_bear, 3f, 3f, Bear.class);
                     selectedImageRes = R.drawable.wild_0_bear;
                     selectedButton = bearButton;
                     hasSelection = true;
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     animateToActivity(bearButton, R.drawable.wild_0_bear, 2.5f, 3f, Bear.class);
                     selectedImageRes = R.drawable.wild_0_bear;
                     selectedButton = bearButton;
@@ -328,12 +328,12 @@ public class WildAnimalsFragment extends android.support.v4.app.g implements Vie
                 disableButtons(bearButton,elephantButton,deerButton,giraffeButton,hippoButton,wolfButton,lemurButton,
                         tigerButton,lionButton,gorillaButton,pandaButton);
 
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     animateToActivity(boarButton, R.drawable.wild_0_boar, 1000f, 3f, Boar.class);
                     selectedImageRes = R.drawable.wild_0_boar;
                     selectedButton = boarButton;
                     hasSelection = true;
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     animateToActivity(boarButton, R.drawable.wild_0_boar, 8f, 3f, Boar.class);
                     selectedImageRes = R.drawable.wild_0_boar;
                     selectedButton = boarButton;
@@ -344,13 +344,13 @@ public class WildAnimalsFragment extends android.support.v4.app.g implements Vie
                 disableButtons(bearButton,boarButton,pandaButton,elephantButton,giraffeButton,hippoButton,lemurButton,
                         tigerButton,lionButton,gorillaButton,wolfButton);
 
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     animateToActivity(deerButton, R.drawable.wild_0_deer, -3f, 3f, Deer.class);
                     selectedImageRes = R.drawable.wild_0_deer;
                     selectedButton = deerButton;
                     hasSelection = true;
                     break;
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     animateToActivity(deerButton, R.drawable.wild_0_deer, -8f, 3f, Deer.class);
                     selectedImageRes = R.drawable.wild_0_deer;
                     selectedButton = deerButton;
@@ -361,13 +361,13 @@ public class WildAnimalsFragment extends android.support.v4.app.g implements Vie
                 disableButtons(bearButton,boarButton,pandaButton,deerButton,giraffeButton,hippoButton,lemurButton,
                         tigerButton,lionButton,gorillaButton,elephantButton);
 
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     animateToActivity(wolfButton, R.drawable.wild_0_wolf, -3f, -3f, Wolf.class);
                     selectedImageRes = R.drawable.wild_0_wolf;
                     selectedButton = wolfButton;
                     hasSelection = true;
                     break;
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     animateToActivity(wolfButton, R.drawable.wild_0_wolf, -3f, -3f, Wolf.class);
                     selectedImageRes = R.drawable.wild_0_wolf;
                     selectedButton = wolfButton;
@@ -378,13 +378,13 @@ public class WildAnimalsFragment extends android.support.v4.app.g implements Vie
                 disableButtons(bearButton,boarButton,elephantButton,deerButton,giraffeButton,hippoButton,lemurButton,
                         tigerButton,lionButton,gorillaButton,wolfButton);
 
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     animateToActivity(pandaButton, R.drawable.wild_0_panda, 3f, -3f, Panda.class);
                     selectedImageRes = R.drawable.wild_0_panda;
                     selectedButton = pandaButton;
                     hasSelection = true;
                     break;
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     animateToActivity(pandaButton, R.drawable.wild_0_panda, 8f, -3f, Panda.class);
                     selectedImageRes = R.drawable.wild_0_panda;
                     selectedButton = pandaButton;
@@ -395,13 +395,13 @@ public class WildAnimalsFragment extends android.support.v4.app.g implements Vie
                 disableButtons(bearButton,boarButton,pandaButton,deerButton,giraffeButton,hippoButton,lemurButton,
                         tigerButton,lionButton,gorillaButton,wolfButton);
 
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     animateToActivity(elephantButton, R.drawable.wild_0_elephant, 3f, 8f, Elephant.class);
                     selectedImageRes = R.drawable.wild_0_elephant;
                     selectedButton = elephantButton;
                     hasSelection = true;
                     break;
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     animateToActivity(elephantButton, R.drawable.wild_0_elephant, -3f, 3f, Elephant.class);
                     selectedImageRes = R.drawable.wild_0_elephant;
                     selectedButton = elephantButton;
@@ -412,13 +412,13 @@ public class WildAnimalsFragment extends android.support.v4.app.g implements Vie
                 disableButtons(bearButton,boarButton,pandaButton,deerButton,wolfButton,hippoButton,lemurButton,
                         tigerButton,lionButton,gorillaButton,elephantButton);
 
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     animateToActivity(giraffeButton, R.drawable.wild_0_giraffe, 1000f, 10f, Giraffe.class);
                     selectedImageRes = R.drawable.wild_0_giraffe;
                     selectedButton = giraffeButton;
                     hasSelection = true;
                     break;
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     animateToActivity(giraffeButton, R.drawable.wild_0_giraffe, 2.5f, -6f, Giraffe.class);
                     selectedImageRes = R.drawable.wild_0_giraffe;
                     selectedButton = giraffeButton;
@@ -429,13 +429,13 @@ public class WildAnimalsFragment extends android.support.v4.app.g implements Vie
                 disableButtons(bearButton,boarButton,pandaButton,deerButton,giraffeButton,hippoButton,lemurButton,
                         lionButton,gorillaButton,wolfButton,elephantButton);
 
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     animateToActivity(tigerButton, R.drawable.wild_0_tiger, 1000f, -3f, Tiger.class);
                     selectedImageRes = R.drawable.wild_0_tiger;
                     selectedButton = tigerButton;
                     hasSelection = true;
                     break;
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     animateToActivity(tigerButton, R.drawable.wild_0_tiger, -8f, -3f, Tiger.class);
                     selectedImageRes = R.drawable.wild_0_tiger;
                     selectedButton = tigerButton;
@@ -446,13 +446,13 @@ public class WildAnimalsFragment extends android.support.v4.app.g implements Vie
                 disableButtons(bearButton,boarButton,pandaButton,deerButton,giraffeButton,hippoButton,lemurButton,
                         tigerButton,elephantButton,gorillaButton,wolfButton);
 
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     animateToActivity(lionButton, R.drawable.wild_0_lion, 1000f, -7f, Lion.class);
                     selectedImageRes = R.drawable.wild_0_lion;
                     selectedButton = lionButton;
                     hasSelection = true;
                     break;
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     animateToActivity(lionButton, R.drawable.wild_0_lion, -3f, -6f, Lion.class);
                     selectedImageRes = R.drawable.wild_0_lion;
                     selectedButton = lionButton;
@@ -463,13 +463,13 @@ public class WildAnimalsFragment extends android.support.v4.app.g implements Vie
                 disableButtons(bearButton,boarButton,pandaButton,deerButton,giraffeButton,wolfButton,lemurButton,
                         tigerButton,lionButton,gorillaButton,elephantButton);
 
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     animateToActivity(hippoButton, R.drawable.wild_0_hippo, -3f, 8f, Hippopotamus.class);
                     selectedImageRes = R.drawable.wild_0_hippo;
                     selectedButton = hippoButton;
                     hasSelection = true;
                     break;
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     animateToActivity(hippoButton, R.drawable.wild_0_hippo, 8f, -6f, Hippopotamus.class);
                     selectedImageRes = R.drawable.wild_0_hippo;
                     selectedButton = hippoButton;
@@ -480,14 +480,14 @@ public class WildAnimalsFragment extends android.support.v4.app.g implements Vie
                 disableButtons(bearButton,boarButton,elephantButton,deerButton,giraffeButton,hippoButton,lemurButton,
                         tigerButton,lionButton,pandaButton,wolfButton);
 
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     // The gorilla button uses the monkey drawable and opens the Monkey activity.
                     animateToActivity(gorillaButton, R.drawable.wild_0_monkey, -3f, -8f, Monkey.class);
                     selectedImageRes = R.drawable.wild_0_monkey;
                     selectedButton = gorillaButton;
                     hasSelection = true;
                     break;
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     animateToActivity(gorillaButton, R.drawable.wild_0_monkey, 2.7f, -3f, Monkey.class);
                     selectedImageRes = R.drawable.wild_0_monkey;
                     selectedButton = gorillaButton;
@@ -498,12 +498,12 @@ public class WildAnimalsFragment extends android.support.v4.app.g implements Vie
                 disableButtons(bearButton,boarButton,deerButton,elephantButton,giraffeButton,hippoButton,wolfButton,
                         tigerButton,lionButton,pandaButton,gorillaButton);
 
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     animateToActivity(lemurButton, R.drawable.wild_0_lemur, 3f, -6f, Lemur.class);
                     selectedImageRes = R.drawable.wild_0_lemur;
                     selectedButton = lemurButton;
                     hasSelection = true;
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     animateToActivity(lemurButton, R.drawable.wild_0_lemur, -8f, -6f, Lemur.class);
                     selectedImageRes = R.drawable.wild_0_lemur;
                     selectedButton = lemurButton;
@@ -522,15 +522,15 @@ public class WildAnimalsFragment extends android.support.v4.app.g implements Vie
     }
 
     @Override
-    public void v() {
-        // super.v() is called first, then the grid is made clickable again.
-        super.v();
+    public void onResume() {
+        // super.onResume() is called first, then the grid is made clickable again.
+        super.onResume();
 
         enableButtons(bearButton,boarButton,deerButton,elephantButton,giraffeButton,hippoButton,lemurButton,
                 lionButton,gorillaButton,pandaButton,tigerButton,wolfButton);
 
         // The darken view is looked up again from rootView instead of relying on the field set in
-        // a(View, Bundle).
+        // onViewCreated.
         darkenView = (ImageView) rootView.findViewById(R.id.darkenBack);
 
         boarButton.animate().alpha(1.0f).setDuration(300).start();
@@ -546,7 +546,7 @@ public class WildAnimalsFragment extends android.support.v4.app.g implements Vie
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onPause() {
+        super.onPause();
     }
 }

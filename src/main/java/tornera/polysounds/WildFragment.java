@@ -36,7 +36,7 @@ import tornera.polysounds.wild.Rhinoceros;
 import tornera.polysounds.wild.Tiger;
 import tornera.polysounds.wild.Zebra;
 
-public class WildFragment extends android.support.v4.app.g implements View.OnClickListener {
+public class WildFragment extends android.support.v4.app.Fragment implements View.OnClickListener {
 
     ImageButton gorillaButton;
     ImageButton foxButton;
@@ -66,17 +66,17 @@ public class WildFragment extends android.support.v4.app.g implements View.OnCli
     int selectedDrawable;
     ImageButton selectedButton;
     /**
-     * True between a launch and the next v() call. While it is true, selectedButton and
+     * True between a launch and the next onResume() call. While it is true, selectedButton and
      * selectedDrawable name the blanked button and the image to restore.
      */
     Boolean hasSelection = false;
     private Handler handler = new Handler();
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.wild_21, parent, false);
 
-        d(true);
+        setHasOptionsMenu(true);
 
         // The five shared tab buttons in MainActivity are recoloured here in alternating colours.
         // These are static references, so the activity must have set them before this runs.
@@ -90,8 +90,8 @@ public class WildFragment extends android.support.v4.app.g implements View.OnCli
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        d(true);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        setHasOptionsMenu(true);
         darkenView = view.findViewById(R.id.darkenBack);
         //hide the darkening overlay until a button is clicked
         darkenView.setVisibility(View.GONE);
@@ -136,12 +136,12 @@ public class WildFragment extends android.support.v4.app.g implements View.OnCli
             case R.id.bear:
 
                 disableButtons(foxButton, zebraButton, elephantButton, giraffeButton, hippoButton, deerButton, lionButton, gorillaButton, crocodileButton, tigerButton, rhinoButton);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(bearButton, R.drawable.wild_2_bear, 1000, -7, Bear.class);
                     selectedDrawable = R.drawable.wild_2_bear;
                     selectedButton = bearButton;
                     hasSelection = true;
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAndLaunch(bearButton, R.drawable.wild_2_bear, -3, -6, Bear.class);
                     selectedDrawable = R.drawable.wild_2_bear;
                     selectedButton = bearButton;
@@ -153,12 +153,12 @@ public class WildFragment extends android.support.v4.app.g implements View.OnCli
             case R.id.fox:
 
                 disableButtons(bearButton, zebraButton, elephantButton, giraffeButton, hippoButton, deerButton, lionButton, gorillaButton, crocodileButton, tigerButton, rhinoButton);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(foxButton, R.drawable.wild_2_fox, 1000, 3, Fox.class);
                     selectedDrawable = R.drawable.wild_2_fox;
                     selectedButton = foxButton;
                     hasSelection = true;
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAndLaunch(foxButton, R.drawable.wild_2_fox, 8, 3, Fox.class);
                     selectedDrawable = R.drawable.wild_2_fox;
                     selectedButton = foxButton;
@@ -170,12 +170,12 @@ public class WildFragment extends android.support.v4.app.g implements View.OnCli
             case R.id.gorilla:
 
                 disableButtons(foxButton, zebraButton, elephantButton, giraffeButton, hippoButton, deerButton, lionButton, bearButton, crocodileButton, tigerButton, rhinoButton);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(gorillaButton, R.drawable.wild_2_monkey, 3, 3, Monkey.class);
                     selectedDrawable = R.drawable.wild_2_monkey;
                     selectedButton = gorillaButton;
                     hasSelection = true;
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAndLaunch(gorillaButton, R.drawable.wild_2_monkey, (float) 2.5, 3, Monkey.class);
                     selectedDrawable = R.drawable.wild_2_monkey;
                     selectedButton = gorillaButton;
@@ -188,13 +188,13 @@ public class WildFragment extends android.support.v4.app.g implements View.OnCli
             case R.id.elephant:
 
                 disableButtons(bearButton, zebraButton, foxButton, giraffeButton, hippoButton, deerButton, lionButton, gorillaButton, crocodileButton, tigerButton, rhinoButton);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(elephantButton, R.drawable.wild_2_elephant, -3, 3, Elephant.class);
                     selectedDrawable = R.drawable.wild_2_elephant;
                     selectedButton = elephantButton;
                     hasSelection = true;
                     break;
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAndLaunch(elephantButton, R.drawable.wild_2_elephant, -8, 3, Elephant.class);
                     selectedDrawable = R.drawable.wild_2_elephant;
                     selectedButton = elephantButton;
@@ -206,7 +206,7 @@ public class WildFragment extends android.support.v4.app.g implements View.OnCli
 
                 disableButtons(bearButton, zebraButton, foxButton, giraffeButton, hippoButton, deerButton, lionButton, gorillaButton, crocodileButton, elephantButton, rhinoButton);
                 // This case uses the same offsets for both orientations.
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT || n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT || getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAndLaunch(tigerButton, R.drawable.wild_2_tiger, -3, -3, Tiger.class);
                     selectedDrawable = R.drawable.wild_2_tiger;
                     selectedButton = tigerButton;
@@ -217,13 +217,13 @@ public class WildFragment extends android.support.v4.app.g implements View.OnCli
             case R.id.deer:
 
                 disableButtons(bearButton, zebraButton, foxButton, giraffeButton, hippoButton, tigerButton, lionButton, gorillaButton, crocodileButton, elephantButton, rhinoButton);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(deerButton, R.drawable.wild_2_dear, 3, -3, Deer.class);
                     selectedDrawable = R.drawable.wild_2_dear;
                     selectedButton = deerButton;
                     hasSelection = true;
                     break;
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAndLaunch(deerButton, R.drawable.wild_2_dear, 8, -3, Deer.class);
                     selectedDrawable = R.drawable.wild_2_dear;
                     selectedButton = deerButton;
@@ -234,13 +234,13 @@ public class WildFragment extends android.support.v4.app.g implements View.OnCli
             case R.id.rhinoceros:
 
                 disableButtons(bearButton, zebraButton, foxButton, giraffeButton, hippoButton, tigerButton, lionButton, gorillaButton, crocodileButton, elephantButton, deerButton);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(rhinoButton, R.drawable.wild_2_rhinocerus, 3, 8, Rhinoceros.class);
                     selectedDrawable = R.drawable.wild_2_rhinocerus;
                     selectedButton = rhinoButton;
                     hasSelection = true;
                     break;
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAndLaunch(rhinoButton, R.drawable.wild_2_rhinocerus, -3, 3, Rhinoceros.class);
                     selectedDrawable = R.drawable.wild_2_rhinocerus;
                     selectedButton = rhinoButton;
@@ -251,13 +251,13 @@ public class WildFragment extends android.support.v4.app.g implements View.OnCli
             case R.id.crocodile:
 
                 disableButtons(bearButton, zebraButton, foxButton, giraffeButton, hippoButton, tigerButton, lionButton, gorillaButton, rhinoButton, elephantButton, deerButton);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(crocodileButton, R.drawable.wild_2_crocodile, 1000, 10, Crocodile.class);
                     selectedDrawable = R.drawable.wild_2_crocodile;
                     selectedButton = crocodileButton;
                     hasSelection = true;
                     break;
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAndLaunch(crocodileButton, R.drawable.wild_2_crocodile, -8, -6, Crocodile.class);
                     selectedDrawable = R.drawable.wild_2_crocodile;
                     selectedButton = crocodileButton;
@@ -268,13 +268,13 @@ public class WildFragment extends android.support.v4.app.g implements View.OnCli
             case R.id.hippopotamus:
 
                 disableButtons(bearButton, zebraButton, foxButton, giraffeButton, crocodileButton, tigerButton, lionButton, gorillaButton, rhinoButton, elephantButton, deerButton);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(hippoButton, R.drawable.wild_2_hippo, 1000, -3, Hippopotamus.class);
                     selectedDrawable = R.drawable.wild_2_hippo;
                     selectedButton = hippoButton;
                     hasSelection = true;
                     break;
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAndLaunch(hippoButton, R.drawable.wild_2_hippo, -8, -3, Hippopotamus.class);
                     selectedDrawable = R.drawable.wild_2_hippo;
                     selectedButton = hippoButton;
@@ -285,13 +285,13 @@ public class WildFragment extends android.support.v4.app.g implements View.OnCli
             case R.id.lion:
 
                 disableButtons(bearButton, hippoButton, foxButton, giraffeButton, crocodileButton, tigerButton, zebraButton, gorillaButton, rhinoButton, elephantButton, deerButton);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(lionButton, R.drawable.wild_2_lion, -3, 8, Lion.class);
                     selectedDrawable = R.drawable.wild_2_lion;
                     selectedButton = lionButton;
                     hasSelection = true;
                     break;
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAndLaunch(lionButton, R.drawable.wild_2_lion, 8, -6, Lion.class);
                     selectedDrawable = R.drawable.wild_2_lion;
                     selectedButton = lionButton;
@@ -302,13 +302,13 @@ public class WildFragment extends android.support.v4.app.g implements View.OnCli
             case R.id.zebra:
 
                 disableButtons(bearButton, hippoButton, foxButton, giraffeButton, crocodileButton, tigerButton, lionButton, gorillaButton, rhinoButton, elephantButton, deerButton);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(zebraButton, R.drawable.wild_2_zebra, -3, -8, Zebra.class);
                     selectedDrawable = R.drawable.wild_2_zebra;
                     selectedButton = zebraButton;
                     hasSelection = true;
                     break;
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAndLaunch(zebraButton, R.drawable.wild_2_zebra, (float) 2.7, -3, Zebra.class);
                     selectedDrawable = R.drawable.wild_2_zebra;
                     selectedButton = zebraButton;
@@ -319,12 +319,12 @@ public class WildFragment extends android.support.v4.app.g implements View.OnCli
             case R.id.giraffe:
 
                 disableButtons(bearButton, hippoButton, foxButton, zebraButton, crocodileButton, tigerButton, lionButton, gorillaButton, rhinoButton, elephantButton, deerButton);
-                if (n().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     revealAndLaunch(giraffeButton, R.drawable.wild_2_giraffe, 3, -6, Giraffe.class);
                     selectedDrawable = R.drawable.wild_2_giraffe;
                     selectedButton = giraffeButton;
                     hasSelection = true;
-                } else if (n().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     revealAndLaunch(giraffeButton, R.drawable.wild_2_giraffe, (float) 2.5, -6, Giraffe.class);
                     selectedDrawable = R.drawable.wild_2_giraffe;
                     selectedButton = giraffeButton;
@@ -344,7 +344,7 @@ public class WildFragment extends android.support.v4.app.g implements View.OnCli
     }
 
     public void revealAndLaunch(ImageButton clickedButton, final int devicedrawable, final float right, final float top, final Class cls) {
-        final SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(m());
+        final SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // A missing key reads as false, which selects the animated path.
         Boolean animations = settings.getBoolean("Animations", false);
 
@@ -361,7 +361,7 @@ public class WildFragment extends android.support.v4.app.g implements View.OnCli
             final Boolean shouldHideStatusBar = settings.getBoolean("Status Bar", false);
             // The rotation is read from the default display, not the configuration, so it tells 90
             // from 270 degrees.
-            int rotation2 = ((WindowManager) m().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
+            int rotation2 = ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
             Log.e("TEST", "orientation-Landscape-rev = " + rotation2);
 
             // The start point is shifted by -100, -50 only when fullscreen is on, the navigation
@@ -396,7 +396,7 @@ public class WildFragment extends android.support.v4.app.g implements View.OnCli
             // The copy gets the button's current size and window position as margins inside
             // wildContainer. This only lines up when wildContainer itself starts at the window
             // origin.
-            flyingButton = new ImageButton(k());
+            flyingButton = new ImageButton(getContext());
             flyingButton.setBackgroundResource(devicedrawable);
             layoutParams = new RelativeLayout.LayoutParams(clickedButton.getWidth(), clickedButton.getHeight());
             layoutParams.leftMargin = startX;
@@ -407,8 +407,8 @@ public class WildFragment extends android.support.v4.app.g implements View.OnCli
             // divisors move the copy further and the sign sets the direction. With widthPixels
             // 1080, right 1000 gives 1.08 px, which is almost no horizontal travel, while right -3
             // gives -360 px, a move to the left.
-            scaleX = n().getDisplayMetrics().widthPixels / right;
-            scaleY = n().getDisplayMetrics().heightPixels / top;
+            scaleX = getResources().getDisplayMetrics().widthPixels / right;
+            scaleY = getResources().getDisplayMetrics().heightPixels / top;
 
             slideAnimation = new BezierAnimation(0, scaleX, 0, scaleY);
             slideAnimation.setDuration(600);
@@ -435,12 +435,12 @@ public class WildFragment extends android.support.v4.app.g implements View.OnCli
                             flyingButton = null;
                         }
                     }, 1000);
-                    Intent intent = new Intent(m(), cls);
+                    Intent intent = new Intent(getActivity(), cls);
                     // The reveal extras carry the full screen width and height, not the button's
                     // position.
-                    intent.putExtra("EXTRA_CIRCULAR_REVEAL_X", n().getDisplayMetrics().widthPixels);
-                    intent.putExtra("EXTRA_CIRCULAR_REVEAL_Y", n().getDisplayMetrics().heightPixels);
-                    a(intent);
+                    intent.putExtra("EXTRA_CIRCULAR_REVEAL_X", getResources().getDisplayMetrics().widthPixels);
+                    intent.putExtra("EXTRA_CIRCULAR_REVEAL_Y", getResources().getDisplayMetrics().heightPixels);
+                    startActivity(intent);
                 }
 
                 @Override
@@ -449,8 +449,8 @@ public class WildFragment extends android.support.v4.app.g implements View.OnCli
             });
 
         } else if (animations) {
-            Intent intent = new Intent(m(), cls);
-            a(intent);
+            Intent intent = new Intent(getActivity(), cls);
+            startActivity(intent);
         }
 
     }
@@ -463,7 +463,7 @@ public class WildFragment extends android.support.v4.app.g implements View.OnCli
         //set image transition animation
         TransitionDrawable transition = new TransitionDrawable(new Drawable[]{
                 new ColorDrawable(Color.TRANSPARENT),
-                android.support.v4.a.a.f.a(n(), newDrawable, null)
+                android.support.v4.a.a.f.a(getResources(), newDrawable, null)
         });
         button.setImageDrawable(transition);
         transition.startTransition(400);
@@ -474,8 +474,8 @@ public class WildFragment extends android.support.v4.app.g implements View.OnCli
      * here but at alpha 0. Only foxButton gets its alpha animated back to 1.
      */
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
         enableButtons(bearButton, foxButton, zebraButton, elephantButton, giraffeButton, hippoButton, deerButton, lionButton, gorillaButton, crocodileButton, tigerButton, rhinoButton);
         // The overlay is looked up again from rootView, so this needs rootView to have been
         // inflated.
@@ -539,8 +539,8 @@ public class WildFragment extends android.support.v4.app.g implements View.OnCli
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onPause() {
+        super.onPause();
     }
 
 }

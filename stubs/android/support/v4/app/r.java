@@ -12,7 +12,7 @@ public abstract class r extends PagerAdapter {
         this.fragmentManager = fragmentManager;
     }
 
-    public abstract g getItem(int position);
+    public abstract Fragment getItem(int position);
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {

@@ -11,7 +11,7 @@ public class s {
         this.transaction = transaction;
     }
 
-    public s b(int containerViewId, g fragment, String tag) {
+    public s b(int containerViewId, Fragment fragment, String tag) {
         transaction.replace(containerViewId, fragment, tag);
         return this;
     }
