@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
-public class MainActivity extends android.support.v4.app.h {
+public class MainActivity extends android.support.v4.app.FragmentActivity {
 
     CustomViewPager viewPager;
     public MediaPlayer mediaPlayer;
@@ -401,10 +401,10 @@ public class MainActivity extends android.support.v4.app.h {
 
             @Override
             public void run() {
-                android.support.v4.app.s t = MainActivity.this.f().a();
-                t.b(viewId, fragment, "Current_Fragment_Farm");
-                t.a((String) null);
-                t.d();
+                android.support.v4.app.FragmentTransaction t = MainActivity.this.getSupportFragmentManager().beginTransaction();
+                t.replace(viewId, fragment, "Current_Fragment_Farm");
+                t.addToBackStack(null);
+                t.commit();
             }
         }, 150);
     }
@@ -492,10 +492,10 @@ public class MainActivity extends android.support.v4.app.h {
 
             @Override
             public void run() {
-                android.support.v4.app.s t = MainActivity.this.f().a();
-                t.b(viewId, fragment, "Current_Fragment_Wil");
-                t.a((String) null);
-                t.d();
+                android.support.v4.app.FragmentTransaction t = MainActivity.this.getSupportFragmentManager().beginTransaction();
+                t.replace(viewId, fragment, "Current_Fragment_Wil");
+                t.addToBackStack(null);
+                t.commit();
             }
         }, 150);
     }
@@ -514,10 +514,10 @@ public class MainActivity extends android.support.v4.app.h {
 
             @Override
             public void run() {
-                android.support.v4.app.s t = MainActivity.this.f().a();
-                t.b(viewId, fragment, "Current_Fragment_Instruments");
-                t.a((String) null);
-                t.d();
+                android.support.v4.app.FragmentTransaction t = MainActivity.this.getSupportFragmentManager().beginTransaction();
+                t.replace(viewId, fragment, "Current_Fragment_Instruments");
+                t.addToBackStack(null);
+                t.commit();
             }
         }, 150);
     }
@@ -536,10 +536,10 @@ public class MainActivity extends android.support.v4.app.h {
 
             @Override
             public void run() {
-                android.support.v4.app.s t = MainActivity.this.f().a();
-                t.b(viewId, fragment, "Current_Fragment_Vehicles");
-                t.a((String) null);
-                t.d();
+                android.support.v4.app.FragmentTransaction t = MainActivity.this.getSupportFragmentManager().beginTransaction();
+                t.replace(viewId, fragment, "Current_Fragment_Vehicles");
+                t.addToBackStack(null);
+                t.commit();
             }
         }, 150);
     }
@@ -605,10 +605,10 @@ public class MainActivity extends android.support.v4.app.h {
 
             @Override
             public void run() {
-                android.support.v4.app.s t = MainActivity.this.f().a();
-                t.b(viewId, fragment, "Current_Fragment_Home");
-                t.a((String) null);
-                t.d();
+                android.support.v4.app.FragmentTransaction t = MainActivity.this.getSupportFragmentManager().beginTransaction();
+                t.replace(viewId, fragment, "Current_Fragment_Home");
+                t.addToBackStack(null);
+                t.commit();
             }
         }, 150);
     }
@@ -620,10 +620,10 @@ public class MainActivity extends android.support.v4.app.h {
 
             @Override
             public void run() {
-                android.support.v4.app.s t = MainActivity.this.f().a();
-                t.b(viewId, fragment, "Current_Fragment_Tools");
-                t.a((String) null);
-                t.d();
+                android.support.v4.app.FragmentTransaction t = MainActivity.this.getSupportFragmentManager().beginTransaction();
+                t.replace(viewId, fragment, "Current_Fragment_Tools");
+                t.addToBackStack(null);
+                t.commit();
             }
         }, 150);
     }
@@ -1032,7 +1032,7 @@ public class MainActivity extends android.support.v4.app.h {
         // View Pager
         this.viewPager = (CustomViewPager) findViewById(R.id.pager);
 
-        MainPagerAdapter pagerAdapter = new MainPagerAdapter(f());
+        MainPagerAdapter pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
 
         this.viewPager.setAdapter(pagerAdapter);
         // With four pages, a limit of 4 keeps every category page alive, so moving between pages

@@ -8,7 +8,7 @@ import android.util.Log;
  * Chooses the fragment for each of the four tabs from the state fields kept in MainActivity. The
  * fragment class depends on the field's value at the moment getItem is called.
  */
-public class MainPagerAdapter extends android.support.v4.app.r {
+public class MainPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     public MainPagerAdapter(FragmentManager fm)
     {
         super(fm);

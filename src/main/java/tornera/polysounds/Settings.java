@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * Plain settings host activity with a slide transition on back.
  */
-public class Settings extends android.support.v7.app.c_2 {
+public class Settings extends android.support.v7.app.AppCompatActivity {
 
     @Override
     public void onBackPressed() {
@@ -22,10 +22,10 @@ public class Settings extends android.support.v7.app.c_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
 
-        g().b(true);
-        g().c(true);
-        g().a(R.mipmap.ic_launcher);
-        g().a(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setLogo(R.mipmap.ic_launcher);
+        getSupportActionBar().setDisplayUseLogoEnabled(true);
 
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the support library's ActionBar (obfuscated name a): hands the display setters on to the platform action bar, if there is one.
+// Stand-in for the support library's ActionBar: hands the display setters on to the platform action bar, if there is one.
 package android.support.v7.app;
 
 public class ActionBar {
@@ -9,26 +9,22 @@ public class ActionBar {
         this.bar = bar;
     }
 
-    /** setDisplayUseLogoEnabled **/
-    public void a(boolean useLogo) {
+    public void setDisplayUseLogoEnabled(boolean useLogo) {
         if (bar != null)
             bar.setDisplayUseLogoEnabled(useLogo);
     }
 
-    /** setDisplayShowHomeEnabled **/
-    public void b(boolean showHome) {
+    public void setDisplayShowHomeEnabled(boolean showHome) {
         if (bar != null)
             bar.setDisplayShowHomeEnabled(showHome);
     }
 
-    /** setDisplayHomeAsUpEnabled **/
-    public void c(boolean homeAsUp) {
+    public void setDisplayHomeAsUpEnabled(boolean homeAsUp) {
         if (bar != null)
             bar.setDisplayHomeAsUpEnabled(homeAsUp);
     }
 
-    /** setLogo **/
-    public void a(int resId) {
+    public void setLogo(int resId) {
         if (bar != null)
             bar.setLogo(resId);
     }

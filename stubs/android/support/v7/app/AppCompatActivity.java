@@ -1,5 +1,9 @@
-// Stand-in for the support library's AppCompatActivity (real name; c_2 is the same class under its obfuscated name).
+// Stand-in for the support library's AppCompatActivity: a FragmentActivity whose support action bar wraps the platform one.
 package android.support.v7.app;
 
-public class AppCompatActivity extends c_2 {
+public class AppCompatActivity extends android.support.v4.app.FragmentActivity {
+
+    public ActionBar getSupportActionBar() {
+        return new ActionBar(getActionBar());
+    }
 }

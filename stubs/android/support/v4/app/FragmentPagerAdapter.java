@@ -1,14 +1,14 @@
-// Stand-in for the support library's FragmentPagerAdapter (obfuscated name r): each page is a fragment added into the pager.
+// Stand-in for the support library's FragmentPagerAdapter: each page is a fragment added into the pager.
 package android.support.v4.app;
 
 import android.support.v4.view.PagerAdapter;
 import android.view.ViewGroup;
 
-public abstract class r extends PagerAdapter {
+public abstract class FragmentPagerAdapter extends PagerAdapter {
 
     private final FragmentManager fragmentManager;
 
-    public r(FragmentManager fragmentManager) {
+    public FragmentPagerAdapter(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 
