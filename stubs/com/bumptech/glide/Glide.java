@@ -2,8 +2,19 @@
 package com.bumptech.glide;
 
 import android.app.Activity;
+import android.content.Context;
 
 public class Glide {
+
+    private static final Glide INSTANCE = new Glide();
+
+    public static Glide get(Context context) {
+        return INSTANCE;
+    }
+
+    /** This stand-in holds no cache to clear. **/
+    public void clearMemory() {
+    }
 
     public static RequestManager with(Activity activity) {
         return new RequestManager();

@@ -814,7 +814,7 @@ public class AnimalActivity extends AppCompatActivity {
             scaledBitmap.recycle();
             scaledBitmap = null;
         }
-        com.a.a.c_2.a((Context) this).f();
+        com.bumptech.glide.Glide.get(this).clearMemory();
         Runtime.getRuntime().gc();
         motionView.setImageDrawable(null);
     }

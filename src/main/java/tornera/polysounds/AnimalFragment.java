@@ -12,7 +12,7 @@ import android.graphics.drawable.TransitionDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.support.v4.a.a.f;
+import android.support.v4.content.res.ResourcesCompat;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Surface;
@@ -182,7 +182,7 @@ public class AnimalFragment extends android.support.v4.app.Fragment implements V
         ColorDrawable tmp = new ColorDrawable(Color.TRANSPARENT);
 
         // The drawable is loaded from resources with a null theme.
-        Drawable zebraTranscard1 = f.a(getResources(), selectedResId, null);
+        Drawable zebraTranscard1 = ResourcesCompat.getDrawable(getResources(), selectedResId, null);
 
         Drawable[] zebraTransitionDrawables = new Drawable[2];
         zebraTransitionDrawables[0] = tmp;

@@ -34,6 +34,7 @@ import tornera.polysounds.farm.Pig;
 import tornera.polysounds.farm.Rooster;
 import tornera.polysounds.farm.Sheep;
 import tornera.polysounds.farm.Turkey;
+import android.support.v4.content.res.ResourcesCompat;
 
 public class FarmFragment extends android.support.v4.app.Fragment implements View.OnClickListener {
 
@@ -244,7 +245,7 @@ public class FarmFragment extends android.support.v4.app.Fragment implements Vie
 
 
         Drawable previousBackground = new ColorDrawable(Color.TRANSPARENT);
-        Drawable currentBackground = android.support.v4.a.a.f.a(getResources(), animalId, null);
+        Drawable currentBackground = ResourcesCompat.getDrawable(getResources(), animalId, null);
 
 
         TransitionDrawable transitionDrawable = new TransitionDrawable(

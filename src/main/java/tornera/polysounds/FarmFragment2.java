@@ -35,6 +35,7 @@ import tornera.polysounds.farm.Mouse;
 import tornera.polysounds.farm.Pig;
 import tornera.polysounds.farm.Sheep;
 import tornera.polysounds.farm.Turkey;
+import android.support.v4.content.res.ResourcesCompat;
 
 public class FarmFragment2 extends Fragment implements View.OnClickListener {
 
@@ -179,7 +180,7 @@ public class FarmFragment2 extends Fragment implements View.OnClickListener {
     public void showDrawable(ImageButton imgbutton, int drawableId) {
         TransitionDrawable transitionDrawable;
         transitionDrawable = new TransitionDrawable(new Drawable[]{new ColorDrawable(0),
-                android.support.v4.a.a.f.a(getResources(), drawableId, null)});
+                ResourcesCompat.getDrawable(getResources(), drawableId, null)});
         imgbutton.setImageDrawable(transitionDrawable);
         transitionDrawable.startTransition(400);
     }

@@ -29,6 +29,7 @@ import tornera.polysounds.farm.Goose;
 import tornera.polysounds.farm.Hen;
 import tornera.polysounds.farm.Mouse;
 import tornera.polysounds.farm.Sheep;
+import android.support.v4.content.res.ResourcesCompat;
 
 public class FarmFragment3 extends android.support.v4.app.Fragment implements View.OnClickListener {
 
@@ -148,7 +149,7 @@ public class FarmFragment3 extends android.support.v4.app.Fragment implements Vi
         Drawable fi = new ColorDrawable(Color.TRANSPARENT);
         // The drawable is loaded with the fragment's resources and a null theme, so theme
         // attributes inside it are not resolved.
-        Drawable se = android.support.v4.a.a.f.a(getResources(), drawableId, null);
+        Drawable se = ResourcesCompat.getDrawable(getResources(), drawableId, null);
         TransitionDrawable td = new TransitionDrawable(new Drawable[]{ fi, se });
         imageButton.setImageDrawable(td);
         td.startTransition(400);

@@ -35,6 +35,7 @@ import tornera.polysounds.farm.Mouse;
 import tornera.polysounds.farm.Pig;
 import tornera.polysounds.farm.Rooster;
 import tornera.polysounds.farm.Sheep;
+import android.support.v4.content.res.ResourcesCompat;
 
 public class FarmFragment4 extends android.support.v4.app.Fragment implements View.OnClickListener{
 
@@ -162,7 +163,7 @@ public class FarmFragment4 extends android.support.v4.app.Fragment implements Vi
      */
     public void fadeInIcon(ImageButton selectedButton, int selectedImageRes){
         ColorDrawable c = new ColorDrawable(Color.TRANSPARENT);
-        Drawable d = android.support.v4.a.a.f.a(getResources(), selectedImageRes, null);
+        Drawable d = ResourcesCompat.getDrawable(getResources(), selectedImageRes, null);
         TransitionDrawable selectedButtonTransDrawable = new TransitionDrawable(new Drawable[] {c, d});
 
         selectedButton.setImageDrawable(selectedButtonTransDrawable);

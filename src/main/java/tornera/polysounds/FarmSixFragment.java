@@ -29,6 +29,7 @@ import tornera.polysounds.farm.Pig;
 import tornera.polysounds.farm.Rooster;
 import tornera.polysounds.farm.Sheep;
 import tornera.polysounds.farm.Turkey;
+import android.support.v4.content.res.ResourcesCompat;
 
 public class FarmSixFragment extends android.support.v4.app.Fragment implements android.view.View.OnClickListener {
 	RelativeLayout farmLayout;
@@ -163,7 +164,7 @@ public class FarmSixFragment extends android.support.v4.app.Fragment implements 
 
 	public void crossfadeButtonImage(ImageButton button, int imageResId) {
 		android.graphics.drawable.Drawable[] layers = new android.graphics.drawable.Drawable[] { new android.graphics.drawable.ColorDrawable(Color.TRANSPARENT),
-				android.support.v4.a.a.f.a(getResources(), imageResId, null) };
+				ResourcesCompat.getDrawable(getResources(), imageResId, null) };
 
 		android.graphics.drawable.TransitionDrawable transitionDrawable = new android.graphics.drawable.TransitionDrawable(layers);
 		button.setImageDrawable(transitionDrawable);

@@ -39,6 +39,7 @@ import tornera.polysounds.home.Toaster;
 import tornera.polysounds.home.Toilet;
 import tornera.polysounds.home.Vacuum;
 import tornera.polysounds.home.Water_Kettle;
+import android.support.v4.content.res.ResourcesCompat;
 
 public class HomeApplianceFragment extends android.support.v4.app.Fragment implements View.OnClickListener{
 
@@ -193,7 +194,7 @@ public class HomeApplianceFragment extends android.support.v4.app.Fragment imple
         // create a transition
         TransitionDrawable transitionDrawable = new TransitionDrawable(new Drawable[]{
                 new ColorDrawable(Color.TRANSPARENT),
-                android.support.v4.a.a.f.a(getResources(),imageOne,null)});
+                ResourcesCompat.getDrawable(getResources(),imageOne,null)});
 
         // assign transition to image view
         imageButton.setImageDrawable(transitionDrawable);

@@ -34,6 +34,7 @@ import tornera.polysounds.home.Water_Tap;
 import static android.content.Context.WINDOW_SERVICE;
 import static android.content.res.Configuration.ORIENTATION_LANDSCAPE;
 import static android.content.res.Configuration.ORIENTATION_PORTRAIT;
+import android.support.v4.content.res.ResourcesCompat;
 
 public class HomeApplianceFragment2 extends Fragment implements View.OnClickListener {
 
@@ -113,7 +114,7 @@ public class HomeApplianceFragment2 extends Fragment implements View.OnClickList
     public void fadeInButtonImage(ImageButton IBtn, int vectorDrawableId) {
         TransitionDrawable td = new TransitionDrawable(new Drawable[]{
                 new ColorDrawable(Color.TRANSPARENT),
-                android.support.v4.a.a.f.a(getResources(), vectorDrawableId, null)
+                ResourcesCompat.getDrawable(getResources(), vectorDrawableId, null)
         });
 
         IBtn.setImageDrawable(td);

@@ -35,6 +35,7 @@ import tornera.polysounds.home.Television;
 import tornera.polysounds.home.Toaster;
 import tornera.polysounds.home.Vacuum;
 import tornera.polysounds.home.Water_Kettle;
+import android.support.v4.content.res.ResourcesCompat;
 
 public class HomeFourFragment extends android.support.v4.app.Fragment implements View.OnClickListener {
 
@@ -200,7 +201,7 @@ public class HomeFourFragment extends android.support.v4.app.Fragment implements
     public void fadeInButtonImage(ImageButton buttonSelected, int drawable) {
         Drawable[] layers = new Drawable[2];
         layers[0] = new ColorDrawable(Color.TRANSPARENT);
-        layers[1] = android.support.v4.a.a.f.a(getResources(), drawable, null);
+        layers[1] = ResourcesCompat.getDrawable(getResources(), drawable, null);
         TransitionDrawable transitionDrawable = new TransitionDrawable(layers);
         buttonSelected.setImageDrawable(transitionDrawable);
         transitionDrawable.startTransition(400);

@@ -32,6 +32,7 @@ import tornera.polysounds.instruments.Saxophone;
 import tornera.polysounds.instruments.Trumpet;
 import tornera.polysounds.instruments.Violin;
 import tornera.polysounds.instruments.Xylophone;
+import android.support.v4.content.res.ResourcesCompat;
 
 public class InstrumentsFragment extends android.support.v4.app.Fragment implements View.OnClickListener {
 
@@ -153,7 +154,7 @@ public class InstrumentsFragment extends android.support.v4.app.Fragment impleme
     public void fadeInIcon(ImageButton button, int drawable) {
 
         ColorDrawable black = new ColorDrawable(Color.TRANSPARENT);
-        Drawable drawableOne = android.support.v4.a.a.f.a(getResources(), drawable, null);
+        Drawable drawableOne = ResourcesCompat.getDrawable(getResources(), drawable, null);
 
         Drawable[] layers = new Drawable[2];
         layers[0] = black;

@@ -34,6 +34,7 @@ import tornera.polysounds.instruments.Saxophone;
 import tornera.polysounds.instruments.Tambourine;
 import tornera.polysounds.instruments.Violin;
 import tornera.polysounds.instruments.Xylophone;
+import android.support.v4.content.res.ResourcesCompat;
 
 /**
  * Fragment holding the second page of instrument buttons. A tap grows a copy of the button over
@@ -185,7 +186,7 @@ public class InstrumentsFragment2 extends android.support.v4.app.Fragment implem
         final Drawable[] layers = new Drawable[2];
         layers[0] = new ColorDrawable(0);
         android.content.res.Resources resources = getResources();
-        layers[1] = android.support.v4.a.a.f.a(resources, drawableResId, null);
+        layers[1] = ResourcesCompat.getDrawable(resources, drawableResId, null);
         final TransitionDrawable transitionDrawable = new TransitionDrawable(layers);
         button.setImageDrawable(transitionDrawable);
         int crossFadeDuration = 400;

@@ -12,7 +12,7 @@ import android.graphics.drawable.TransitionDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.support.v4.a.a.f;
+import android.support.v4.content.res.ResourcesCompat;
 import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.Display;
@@ -142,7 +142,7 @@ public class InstrumentsFragment3 extends Fragment implements View.OnClickListen
 
 		final TransitionDrawable transition = new TransitionDrawable(new Drawable[]{
 				new ColorDrawable(Color.TRANSPARENT),
-				f.a(getResources(), iconResId, null)
+				ResourcesCompat.getDrawable(getResources(), iconResId, null)
 		});
 		button.setImageDrawable(transition);
 		transition.startTransition(400);

@@ -36,6 +36,7 @@ import tornera.polysounds.tools.Stapler;
 
 import static android.content.res.Configuration.ORIENTATION_LANDSCAPE;
 import static android.content.res.Configuration.ORIENTATION_PORTRAIT;
+import android.support.v4.content.res.ResourcesCompat;
 
 /**
  * Each tool button starts its own activity through a circular-reveal animation. The pressed
@@ -216,7 +217,7 @@ public class ToolsFragment extends android.support.v4.app.Fragment implements Vi
         // Fades from fully transparent to the icon over 400 ms. It reverses the blanking done at
         // the start of a reveal.
         TransitionDrawable transitionDrawable = new TransitionDrawable(
-                new Drawable[]{new ColorDrawable(0x00000000), android.support.v4.a.a.f.a(getResources(), drawableID, null)});
+                new Drawable[]{new ColorDrawable(0x00000000), ResourcesCompat.getDrawable(getResources(), drawableID, null)});
         imageButton.setImageDrawable(transitionDrawable);
         transitionDrawable.startTransition(400);
     }

@@ -30,6 +30,7 @@ import tornera.polysounds.tools.Nails;
 import tornera.polysounds.tools.Saw;
 import tornera.polysounds.tools.Screwdriver;
 import tornera.polysounds.tools.Shovel;
+import android.support.v4.content.res.ResourcesCompat;
 
 public class ToolsFragment3 extends android.support.v4.app.Fragment implements View.OnClickListener {
 
@@ -161,7 +162,7 @@ public class ToolsFragment3 extends android.support.v4.app.Fragment implements V
         TransitionDrawable transition = new TransitionDrawable(
                 new Drawable[] {
                         new ColorDrawable(Color.TRANSPARENT),
-                        android.support.v4.a.a.f.a(getResources(), imageToLoad, null)
+                        ResourcesCompat.getDrawable(getResources(), imageToLoad, null)
                 });
 
         imageButton.setImageDrawable(transition);

@@ -12,7 +12,7 @@ import android.graphics.drawable.TransitionDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.support.v4.a.a.f;
+import android.support.v4.content.res.ResourcesCompat;
 import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -182,7 +182,7 @@ public class ToolsThreeOneFragment extends Fragment implements View.OnClickListe
 
         Drawable[] layers = new Drawable[2];
         layers[0] = new ColorDrawable(0);
-        layers[1] = f.a(getResources(), id, null);
+        layers[1] = ResourcesCompat.getDrawable(getResources(), id, null);
 
         TransitionDrawable crossfader = new TransitionDrawable(layers);
         button.setImageDrawable(crossfader);

@@ -34,6 +34,7 @@ import tornera.polysounds.vehicles.Ship;
 import tornera.polysounds.vehicles.Train;
 import tornera.polysounds.vehicles.Truck;
 import tornera.polysounds.vehicles.Tructor;
+import android.support.v4.content.res.ResourcesCompat;
 
 public class VehicleSelectFragment extends android.support.v4.app.Fragment implements View.OnClickListener {
 
@@ -154,7 +155,7 @@ public class VehicleSelectFragment extends android.support.v4.app.Fragment imple
         // A transparent first layer lets startTransition fade the vehicle image in from nothing
         // instead of cross-fading from the old image.
         layers[0] = new ColorDrawable(Color.TRANSPARENT);
-        layers[1] = android.support.v4.a.a.f.a(getResources(), res, null);
+        layers[1] = ResourcesCompat.getDrawable(getResources(), res, null);
 
         TransitionDrawable transitionDrawable = new TransitionDrawable(layers);
         button.setImageDrawable(transitionDrawable);

@@ -12,7 +12,7 @@ import android.graphics.drawable.TransitionDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.support.v4.a.a.f;
+import android.support.v4.content.res.ResourcesCompat;
 import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.Display;
@@ -161,7 +161,7 @@ public class VehicleSelectFragment2 extends Fragment implements View.OnClickList
 
         TransitionDrawable imageTransitionDrawable = new TransitionDrawable(new Drawable[]{
                 new ColorDrawable(Color.TRANSPARENT),
-                f.a(getResources(), image, null)
+                ResourcesCompat.getDrawable(getResources(), image, null)
         });
 
         button.setImageDrawable(imageTransitionDrawable);

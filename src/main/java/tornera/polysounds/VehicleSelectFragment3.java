@@ -31,6 +31,7 @@ import tornera.polysounds.vehicles.Motorcycle;
 import tornera.polysounds.vehicles.Police;
 import tornera.polysounds.vehicles.Train;
 import tornera.polysounds.vehicles.Truck;
+import android.support.v4.content.res.ResourcesCompat;
 
 public class VehicleSelectFragment3 extends android.support.v4.app.Fragment implements View.OnClickListener {
 
@@ -157,7 +158,7 @@ public class VehicleSelectFragment3 extends android.support.v4.app.Fragment impl
   public void fadeInButtonImage(ImageButton button, int img) {
     Drawable[] layers = new Drawable[2];
     layers[0] = new ColorDrawable(0x00000000); // transparent
-    layers[1] = android.support.v4.a.a.f.a(getResources(), img, null);
+    layers[1] = ResourcesCompat.getDrawable(getResources(), img, null);
 
     TransitionDrawable transitionDrawable = new TransitionDrawable(layers);
     button.setImageDrawable(transitionDrawable);

@@ -35,6 +35,7 @@ import tornera.polysounds.vehicles.Police;
 import tornera.polysounds.vehicles.Ship;
 import tornera.polysounds.vehicles.Train;
 import tornera.polysounds.vehicles.Truck;
+import android.support.v4.content.res.ResourcesCompat;
 
 /**
  * Screen that shows one button per vehicle. Tapping a button grows a copy of its image over the
@@ -187,7 +188,7 @@ public class VehiclesFragment extends android.support.v4.app.Fragment implements
         // Create the transition elements the background and new image
         Drawable[] drawables = new Drawable[2];
         drawables[0] = new ColorDrawable(Color.TRANSPARENT);
-        drawables[1] = android.support.v4.a.a.f.a(getResources(), imageResourceId, null);
+        drawables[1] = ResourcesCompat.getDrawable(getResources(), imageResourceId, null);
 
         // Create the transition drawable
         TransitionDrawable transitionDrawable = new TransitionDrawable(drawables);

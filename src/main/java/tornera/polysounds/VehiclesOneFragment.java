@@ -222,10 +222,10 @@ public class VehiclesOneFragment extends android.support.v4.app.Fragment impleme
     public void setButtonImage(ImageButton tmp, int tmp2) {
 
         TransitionDrawable td = new TransitionDrawable(new Drawable[]{new ColorDrawable(Color.TRANSPARENT),
-                android.support.v4.a.a.f
+                android.support.v4.content.res.ResourcesCompat
 
 
-                        .a(getResources(), tmp2, null)});
+                        .getDrawable(getResources(), tmp2, null)});
 
         tmp.setImageDrawable(td);
 

@@ -35,6 +35,7 @@ import tornera.polysounds.wild.Rhinoceros;
 import tornera.polysounds.wild.Tiger;
 import tornera.polysounds.wild.Wolf;
 import tornera.polysounds.wild.Zebra;
+import android.support.v4.content.res.ResourcesCompat;
 
 /**
  * Wild animals fragment.
@@ -525,7 +526,7 @@ public class WildAnimalFragment extends android.support.v4.app.Fragment implemen
 
         // Fading in using TransitionDrawable.
         final TransitionDrawable transitionDrawable = new TransitionDrawable(new Drawable[]{new ColorDrawable(0/*Transparent color*/),
-                android.support.v4.a.a.f.a(getResources(), imgViewToLoadIn, null)});
+                ResourcesCompat.getDrawable(getResources(), imgViewToLoadIn, null)});
         imb.setImageDrawable(transitionDrawable);
         // The fade takes 400 ms. The button keeps the TransitionDrawable as its image afterwards.
         transitionDrawable.startTransition(400);

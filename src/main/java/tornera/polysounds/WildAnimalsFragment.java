@@ -34,6 +34,7 @@ import tornera.polysounds.wild.Monkey;
 import tornera.polysounds.wild.Panda;
 import tornera.polysounds.wild.Tiger;
 import tornera.polysounds.wild.Wolf;
+import android.support.v4.content.res.ResourcesCompat;
 
 public class WildAnimalsFragment extends android.support.v4.app.Fragment implements View.OnClickListener {
 
@@ -173,7 +174,7 @@ public class WildAnimalsFragment extends android.support.v4.app.Fragment impleme
     public void showTransitionImage(ImageButton imageButton, int imageResId) {
 
         TransitionDrawable transition = new TransitionDrawable(new Drawable[]{new ColorDrawable(Color.TRANSPARENT),
-                android.support.v4.a.a.f.a(getResources(), imageResId, null)});
+                ResourcesCompat.getDrawable(getResources(), imageResId, null)});
 
         imageButton.setImageDrawable(transition);
         transition.startTransition(400);

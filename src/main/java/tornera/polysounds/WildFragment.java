@@ -35,6 +35,7 @@ import tornera.polysounds.wild.Monkey;
 import tornera.polysounds.wild.Rhinoceros;
 import tornera.polysounds.wild.Tiger;
 import tornera.polysounds.wild.Zebra;
+import android.support.v4.content.res.ResourcesCompat;
 
 public class WildFragment extends android.support.v4.app.Fragment implements View.OnClickListener {
 
@@ -463,7 +464,7 @@ public class WildFragment extends android.support.v4.app.Fragment implements Vie
         //set image transition animation
         TransitionDrawable transition = new TransitionDrawable(new Drawable[]{
                 new ColorDrawable(Color.TRANSPARENT),
-                android.support.v4.a.a.f.a(getResources(), newDrawable, null)
+                ResourcesCompat.getDrawable(getResources(), newDrawable, null)
         });
         button.setImageDrawable(transition);
         transition.startTransition(400);
