@@ -165,7 +165,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
     private boolean ratingDone = false;
 
     //  Animation
-    android.support.c.a.c_2 arrowAnimation;
+    android.support.graphics.drawable.AnimatedVectorDrawableCompat arrowAnimation;
 
     SharedPreferences preferences;
 
@@ -480,7 +480,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
     @Override
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(newBase);
-        android.support.d.a_2.a(this);
+        android.support.multidex.MultiDex.install(this);
     }
 
     //<<<< FRAGMENT REPLACE METHODS
@@ -885,7 +885,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
         super.onCreate(savedInstanceState);
 
         // Initializing AdMob
-        com.google.android.gms.ads.i.a(this, "ca-app-pub-0000000000000000~0000000000");
+        com.google.android.gms.ads.MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
@@ -934,13 +934,13 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
             // The animated arrow is set up only on Lollipop and later. Older devices keep the
             // layout's static image.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                arrowAnimation = android.support.c.a.c_2.a(this.getApplication(), R.drawable.arrow);
+                arrowAnimation = android.support.graphics.drawable.AnimatedVectorDrawableCompat.create(this.getApplication(), R.drawable.arrow);
                 arrow.setImageDrawable(arrowAnimation);
 
                 final Handler handler = new Handler(Looper.getMainLooper());
                 // When the animation ends, a restart is posted on the main looper, so the arrow
                 // animates in a loop.
-                arrowAnimation.a(new android.support.c.a.b_2.a_2() {
+                arrowAnimation.registerAnimationCallback(new android.support.graphics.drawable.Animatable2Compat.AnimationCallback() {
                     @Override
                     public void onAnimationEnd(Drawable drawable) {
                         handler.post(new Runnable() {

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 /**
  * A view drawn with its content clipped to a rounded rectangle of radius 40 pixels.
  */
-public class RoundedCorners extends android.support.v7.widget.n {
+public class RoundedCorners extends android.support.v7.widget.AppCompatImageView {
 
     private float cornerRadius = 40.0f;
 

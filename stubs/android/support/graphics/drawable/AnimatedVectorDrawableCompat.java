@@ -1,5 +1,5 @@
-// Stand-in for the support library's AnimatedVectorDrawableCompat (obfuscated name c): wraps the platform drawable of the resource.
-package android.support.c.a;
+// Stand-in for the support library's AnimatedVectorDrawableCompat: wraps the platform drawable of the resource.
+package android.support.graphics.drawable;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -9,25 +9,23 @@ import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Animatable2;
 import android.graphics.drawable.Drawable;
 
-public class c_2 extends Drawable implements b_2, Drawable.Callback {
+public class AnimatedVectorDrawableCompat extends Drawable implements Animatable2Compat, Drawable.Callback {
 
     private final Drawable drawable;
 
-    private c_2(Drawable drawable) {
+    private AnimatedVectorDrawableCompat(Drawable drawable) {
         this.drawable = drawable;
         // The frames the wrapped drawable asks for reach the view that shows this one.
         drawable.setCallback(this);
     }
 
-    /** create **/
-    public static c_2 a(Context context, int resId) {
-        return new c_2(context.getDrawable(resId));
+    public static AnimatedVectorDrawableCompat create(Context context, int resId) {
+        return new AnimatedVectorDrawableCompat(context.getDrawable(resId));
     }
 
-    /** registerAnimationCallback **/
-    public void a(b_2.a_2 callback) {
+    public void registerAnimationCallback(Animatable2Compat.AnimationCallback callback) {
         if (drawable instanceof Animatable2)
-            ((Animatable2) drawable).registerAnimationCallback(callback.a());
+            ((Animatable2) drawable).registerAnimationCallback(callback.getPlatformCallback());
     }
 
     @Override

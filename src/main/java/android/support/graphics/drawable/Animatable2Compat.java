@@ -1,16 +1,16 @@
-package android.support.c.a;
+package android.support.graphics.drawable;
 
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Animatable2;
 import android.graphics.drawable.Drawable;
 
-public interface b_2 extends Animatable {
+public interface Animatable2Compat extends Animatable {
 
     /**
      * Both hooks are empty, so subclasses override only the events they need.
      */
-    public static abstract class a_2 {
-        Animatable2.AnimationCallback a;
+    public static abstract class AnimationCallback {
+        Animatable2.AnimationCallback platformCallback;
 
         public void onAnimationStart(Drawable drawable) {
         }
@@ -19,23 +19,23 @@ public interface b_2 extends Animatable {
         }
 
         /** Lazily creates the platform callback that forwards to this one **/
-        Animatable2.AnimationCallback a() {
+        Animatable2.AnimationCallback getPlatformCallback() {
             // Cached, so every call returns the same platform callback and a later unregistration
             // matches the registered instance.
-            if (this.a == null) {
-                this.a = new Animatable2.AnimationCallback() {
+            if (this.platformCallback == null) {
+                this.platformCallback = new Animatable2.AnimationCallback() {
                     @Override
                     public void onAnimationStart(Drawable drawable) {
-                        a_2.this.onAnimationStart(drawable);
+                        AnimationCallback.this.onAnimationStart(drawable);
                     }
 
                     @Override
                     public void onAnimationEnd(Drawable drawable) {
-                        a_2.this.onAnimationEnd(drawable);
+                        AnimationCallback.this.onAnimationEnd(drawable);
                     }
                 };
             }
-            return this.a;
+            return this.platformCallback;
         }
     }
 }
