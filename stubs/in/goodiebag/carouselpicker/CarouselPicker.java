@@ -2,7 +2,7 @@
 package in.goodiebag.carouselpicker;
 
 import android.content.Context;
-import android.support.v4.h.v;
+import android.support.v4.view.ViewPager;
 import android.support.v4.view.PagerAdapter;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-public class CarouselPicker extends v {
+public class CarouselPicker extends ViewPager {
 
     private c_2 itemClickListener;
 

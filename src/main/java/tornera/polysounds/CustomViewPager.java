@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 /**
  * The category pager; the "Swipe" setting turns its swiping off, while setCurrentItem still works.
  */
-public class CustomViewPager extends android.support.v4.h.v {
+public class CustomViewPager extends android.support.v4.view.ViewPager {
 
     private boolean pagingEnabled = true;
 

@@ -178,12 +178,12 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
     private int blockHidden;
 
     // ViewPager page listening
-    android.support.v4.h.v.f pageChangeListener = new android.support.v4.h.v.f() {
+    android.support.v4.view.ViewPager.OnPageChangeListener pageChangeListener = new android.support.v4.view.ViewPager.OnPageChangeListener() {
 
         float lastPosition;
 
         @Override
-        public void a(int i) {
+        public void onPageSelected(int i) {
             switch (i) {
                 case 0:
                     showAnimalsCategory();
@@ -201,7 +201,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
         }
 
         @Override
-        public void b(int position) {
+        public void onPageScrollStateChanged(int position) {
 
             // Switching between categories as pager scrolls
             CustomViewPager page = MainActivity.this.viewPager;
@@ -267,7 +267,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
         }
 
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             // The buy state is read from the default preferences, keeping the current value when
             // none has been saved.
             VehiclesOneFragment.buyState=PreferenceManager.getDefaultSharedPreferences(getApplication()).getInt("BUY",VehiclesOneFragment.buyState);
@@ -1038,7 +1038,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
         // With four pages, a limit of 4 keeps every category page alive, so moving between pages
         // does not recreate them.
         this.viewPager.setOffscreenPageLimit(4);
-        this.viewPager.a(this.pageChangeListener);
+        this.viewPager.addOnPageChangeListener(this.pageChangeListener);
         bottomSheetView = findViewById(R.id.bottomSheetLayout);
         setupCategoryClicks();
         setupCarouselArrows();
@@ -1349,19 +1349,19 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
         }
 
         // Switching the Fragment based on Carousel position
-        animalCarousel.a(new android.support.v4.h.v.f() {
+        animalCarousel.addOnPageChangeListener(new android.support.v4.view.ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
                 if (FragmentBottomOne.categoryLabel.getText().equals("Animals")) {
                     objectCarousel.setVisibility(View.GONE);
                     animalCarousel.setVisibility(View.VISIBLE);
@@ -1451,19 +1451,19 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
         });
 
         // Switching the Fragment based on Carousel position
-        objectCarousel.a(new android.support.v4.h.v.f() {
+        objectCarousel.addOnPageChangeListener(new android.support.v4.view.ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
                 if (FragmentBottomOne.categoryLabel.getText().equals("Objects")) {
                     animalCarousel.setVisibility(View.GONE);
                     objectCarousel.setVisibility(View.VISIBLE);
@@ -1529,9 +1529,9 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
         // Handles the main carousel's page. The position, together with the current category label
         // and subcategory, selects the fragment, the button image and the numeric state. The three
         // save methods then persist all of this, so onCreate can restore it.
-        final android.support.v4.h.v.f carouselListener = new android.support.v4.h.v.f() {
+        final android.support.v4.view.ViewPager.OnPageChangeListener carouselListener = new android.support.v4.view.ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 // Positions map to fragment states as follows: farm 0, 11, 12, 13, 14; wild
                 // 20..23; tools 20..23; instruments, vehicles and home store the position itself.
                 // For example, farm position 2 stores fragment state 12 and carousel state 2.
@@ -1857,23 +1857,23 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
         };
-        mainCarousel.a(carouselListener);
+        mainCarousel.addOnPageChangeListener(carouselListener);
 
         // This is posted so it runs after layout. It calls the listener for the item then shown,
         // so the fragment matching the restored carousel position is loaded at start.
         mainCarousel.post(new Runnable() {
             @Override
             public void run() {
-                carouselListener.a(mainCarousel.getCurrentItem());
+                carouselListener.onPageSelected(mainCarousel.getCurrentItem());
             }
         });
 

@@ -1,8 +1,7 @@
-// Stand-in for the support library's ViewPager (obfuscated name v): pages side by side, changed by setCurrentItem or a horizontal fling.
-package android.support.v4.h;
+// Stand-in for the support library's ViewPager: pages side by side, changed by setCurrentItem or a horizontal fling.
+package android.support.v4.view;
 
 import android.content.Context;
-import android.support.v4.view.PagerAdapter;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -11,28 +10,28 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-public class v extends ViewGroup {
+public class ViewPager extends ViewGroup {
 
-    /** Page change listener: a(int) = selected, a(int, float, int) = scrolled, b(int) = scroll state (0 = idle). */
-    public interface f {
-        void a(int position);
+    /** The scroll state passed to onPageScrollStateChanged is 0 when idle. */
+    public interface OnPageChangeListener {
+        void onPageSelected(int position);
 
-        void a(int position, float positionOffset, int positionOffsetPixels);
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        void b(int state);
+        void onPageScrollStateChanged(int state);
     }
 
-    private final List<f> listeners = new ArrayList<>();
+    private final List<OnPageChangeListener> listeners = new ArrayList<>();
     private final GestureDetector gestureDetector;
     private PagerAdapter adapter;
     private int currentItem;
     private boolean flung;
 
-    public v(Context context) {
+    public ViewPager(Context context) {
         this(context, null);
     }
 
-    public v(Context context, AttributeSet attrs) {
+    public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
@@ -53,7 +52,7 @@ public class v extends ViewGroup {
         gestureDetector.setIsLongpressEnabled(false);
     }
 
-    public void a(f listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
@@ -82,10 +81,10 @@ public class v extends ViewGroup {
         }
         currentItem = item;
         scrollTo(item * getWidth(), 0);
-        for (f listener : listeners) {
-            listener.a(item, 0f, 0);
-            listener.a(item);
-            listener.b(0);
+        for (OnPageChangeListener listener : listeners) {
+            listener.onPageScrolled(item, 0f, 0);
+            listener.onPageSelected(item);
+            listener.onPageScrollStateChanged(0);
         }
     }
 
