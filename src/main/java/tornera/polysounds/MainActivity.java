@@ -295,7 +295,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
 
     private void initBottomSheet() {
 
-        bottomSheetBehavior = BottomSheetBehavior.b(findViewById(R.id.bottomSheetLayout));
+        bottomSheetBehavior = BottomSheetBehavior.from(findViewById(R.id.bottomSheetLayout));
     }
 
     // Version check on launch
@@ -313,7 +313,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
         // method returns before writing version_code, since it is already current.
         if (NEW_VERSION == curVersion) {
 
-            BottomSheetBehavior.b(findViewById(R.id.bottomSheetLayout)).b(BottomSheetBehavior.STATE_EXPANDED);
+            BottomSheetBehavior.from(findViewById(R.id.bottomSheetLayout)).setState(BottomSheetBehavior.STATE_EXPANDED);
             blockButton.setVisibility(View.VISIBLE);
             Log.i("NORMAL RUN", "Normal run " + VehiclesOneFragment.buyState);
             // this is a normal run
@@ -322,7 +322,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
             return;
 
         } else if (curVersion == -1) {
-            BottomSheetBehavior.b(findViewById(R.id.bottomSheetLayout)).b(BottomSheetBehavior.STATE_EXPANDED);
+            BottomSheetBehavior.from(findViewById(R.id.bottomSheetLayout)).setState(BottomSheetBehavior.STATE_EXPANDED);
             blockButton.setVisibility(View.VISIBLE);
             Log.i("NEW", "NEW install: " + installFlag);
             farmToggle = 0;
@@ -352,7 +352,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
 
         } else if (NEW_VERSION > curVersion) {
             // updated from an older version
-            BottomSheetBehavior.b(findViewById(R.id.bottomSheetLayout)).b(BottomSheetBehavior.STATE_EXPANDED);
+            BottomSheetBehavior.from(findViewById(R.id.bottomSheetLayout)).setState(BottomSheetBehavior.STATE_EXPANDED);
             blockButton.setVisibility(View.VISIBLE);
 
             rateDialogShown = 0;
@@ -584,14 +584,14 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
         // Only the initial touch is checked. A touch-down outside the sheet's visible rectangle
         // collapses an expanded sheet, and the event is still passed on.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            if (bottomSheetBehavior.a() == BottomSheetBehavior.STATE_EXPANDED) {
+            if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                 Rect outRect = new Rect();
                 bottomSheetView.getGlobalVisibleRect(outRect);
 
                 // Raw coordinates are screen-based, which matches the global rectangle returned by
                 // getGlobalVisibleRect.
                 if (!outRect.contains((int) ev.getRawX(), (int) ev.getRawY())) {
-                    bottomSheetBehavior.b(BottomSheetBehavior.STATE_COLLAPSED);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
             }
         }
@@ -1906,10 +1906,10 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
             blockButton.setVisibility(View.GONE);
         }
 
-        bottomSheetBehavior.a(new BottomSheetBehavior.a_2() {
+        bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
 
             @Override
-            public void a(View bottomSheet, int newState) {
+            public void onStateChanged(View bottomSheet, int newState) {
                 // State 3 is expanded: it shows the block button and, the first time only, hides
                 // the hint arrow. State 4 is collapsed and hides the block button.
                 if (newState == 3) {
@@ -1937,7 +1937,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
             }
 
             @Override
-            public void a(View bottomSheet, float slideOffset) {
+            public void onSlide(View bottomSheet, float slideOffset) {
 
             }
         });
@@ -2007,7 +2007,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
 
         Log.i("Rate", "Instant Rating: " + ratingDone);
 
-        BottomSheetBehavior.b(findViewById(R.id.bottomSheetLayout)).b(BottomSheetBehavior.STATE_COLLAPSED);
+        BottomSheetBehavior.from(findViewById(R.id.bottomSheetLayout)).setState(BottomSheetBehavior.STATE_COLLAPSED);
         blockButton.setVisibility(View.GONE);
         ImageView arrow = (ImageView) findViewById(R.id.arrow);
         arrow.setVisibility(View.GONE);

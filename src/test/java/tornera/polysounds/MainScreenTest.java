@@ -53,7 +53,7 @@ public class MainScreenTest {
         assertEquals(VehiclesOneFragment.class, shownPage(2));
         assertEquals(HomeFragment.class, shownPage(3));
         assertEquals(0, pager().getCurrentItem());
-        assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheet().a());
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheet().getState());
         assertTrue(view(R.id.blockView).isShown());
         for (int id : new int[] {R.id.category0, R.id.category1, R.id.category2, R.id.category3, R.id.category4}) {
             assertTrue(view(id).isShown());
@@ -102,13 +102,13 @@ public class MainScreenTest {
         start();
         swipeLeft(view(R.id.pager));
         idle(100);
-        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, sheet().a());
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, sheet().getState());
         assertFalse(view(R.id.blockView).isShown());
 
         View arrow = view(R.id.arrow);
         swipe(arrow, arrow.getWidth() / 2f, arrow.getHeight() / 2f, arrow.getWidth() / 2f, -150);
         idle(100);
-        assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheet().a());
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheet().getState());
         assertTrue(view(R.id.blockView).isShown());
         assertFalse(arrow.isShown());
     }
@@ -288,7 +288,7 @@ public class MainScreenTest {
     }
 
     private BottomSheetBehavior sheet() {
-        return BottomSheetBehavior.b(view(R.id.bottomSheetLayout));
+        return BottomSheetBehavior.from(view(R.id.bottomSheetLayout));
     }
 
     private int carouselImage(int item) {

@@ -13,7 +13,7 @@ public class BottomSheetBehavior {
 
     private final View sheet;
     private int state = STATE_COLLAPSED;
-    private a_2 callback;
+    private BottomSheetCallback callback;
 
     private BottomSheetBehavior(View sheet) {
         this.sheet = sheet;
@@ -37,7 +37,7 @@ public class BottomSheetBehavior {
                 if (Math.abs(velocityY) <= Math.abs(velocityX)) {
                     return false;
                 }
-                b(velocityY < 0 ? STATE_EXPANDED : STATE_COLLAPSED);
+                setState(velocityY < 0 ? STATE_EXPANDED : STATE_COLLAPSED);
                 return true;
             }
         });
@@ -50,7 +50,7 @@ public class BottomSheetBehavior {
     }
 
     /** The behavior of the given sheet, kept in its tag so each call returns the same one. */
-    public static BottomSheetBehavior b(View sheet) {
+    public static BottomSheetBehavior from(View sheet) {
         if (sheet.getTag() instanceof BottomSheetBehavior) {
             return (BottomSheetBehavior) sheet.getTag();
         }
@@ -59,22 +59,22 @@ public class BottomSheetBehavior {
         return behavior;
     }
 
-    public void b(int newState) {
+    public void setState(int newState) {
         if (newState == state) {
             return;
         }
         state = newState;
         place();
         if (callback != null) {
-            callback.a(sheet, newState);
+            callback.onStateChanged(sheet, newState);
         }
     }
 
-    public int a() {
+    public int getState() {
         return state;
     }
 
-    public void a(a_2 callback) {
+    public void setBottomSheetCallback(BottomSheetCallback callback) {
         this.callback = callback;
     }
 
@@ -84,10 +84,9 @@ public class BottomSheetBehavior {
         sheet.setTranslationY(state == STATE_EXPANDED ? 0 : sheet.getHeight() - peek);
     }
 
-    /** Sheet callback: a(View, int) = state changed, a(View, float) = slid. */
-    public abstract static class a_2 {
-        public abstract void a(View bottomSheet, int newState);
+    public abstract static class BottomSheetCallback {
+        public abstract void onStateChanged(View bottomSheet, int newState);
 
-        public abstract void a(View bottomSheet, float slideOffset);
+        public abstract void onSlide(View bottomSheet, float slideOffset);
     }
 }
