@@ -1,4 +1,4 @@
-// Stand-in for the support library's AlertDialog and its Builder (real names; b_2 is the same dialog under its obfuscated name).
+// Stand-in for the support library's AlertDialog and its Builder: the platform AlertDialog; the dialog code calls their members by their obfuscated names.
 package android.support.v7.app;
 
 import android.content.Context;
@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.widget.Button;
 
-public class AlertDialog extends b_2 {
+public class AlertDialog extends android.app.AlertDialog {
 
     protected AlertDialog(Context context) {
         super(context);
