@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.Animation;
+import android.view.Surface;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -235,7 +236,7 @@ public class InstrumentsFragment2 extends android.support.v4.app.Fragment implem
         // button.
         if (FullscreenM == true && NavigationBar == false) {
 
-            if (orientation == 1 || orientation == 0) {
+            if (orientation == Surface.ROTATION_90 || orientation == Surface.ROTATION_0) {
 
                 buttonLocation = getViewLocation(button);
                 revealX = buttonLocation.x;

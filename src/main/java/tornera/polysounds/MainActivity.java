@@ -2146,7 +2146,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
                             return true;
                         }
                     });
-                    builder.a((CharSequence) "Sum to unlock");
+                    builder.a("Sum to unlock");
                     builder.setHint(firstNumber + " + " + secondNumber + " = ?");
                     builder.a(false);
                     builder.c();

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.Animation;
+import android.view.Surface;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -260,7 +261,7 @@ public class ToolsFragment extends android.support.v4.app.Fragment implements Vi
         if (fullscreenPref == true && navigationBarPref == false) {
             // Only fullscreen without a navigation bar needs rotation-specific offsets. All other
             // preference combinations take the plain window location.
-            if (orientation == 1 || orientation == 0){  //screen rotated 0 or 90 degrees
+            if (orientation == Surface.ROTATION_90 || orientation == Surface.ROTATION_0){  //screen rotated 0 or 90 degrees
                 //get location of the pressed button in window
                 buttonLocation = windowLocationOf(imageButton);
                 revealX = buttonLocation.x;

@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.Animation;
+import android.view.Surface;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -206,7 +207,7 @@ public class ToolsFragment3 extends android.support.v4.app.Fragment implements V
             // bar is not hidden, and the display rotation is neither 0 nor 1 (rotation 2 or 3).
             // Every other combination uses the raw window location.
             if (hideFullscreen == true && hideNavigationBar == false) {
-                if (orientation == 1 || orientation == 0) {
+                if (orientation == Surface.ROTATION_90 || orientation == Surface.ROTATION_0) {
                     buttonLocation = getViewLocation(button);
                     revealX = buttonLocation.x;
                     revealY = buttonLocation.y;

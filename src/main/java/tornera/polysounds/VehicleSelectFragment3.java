@@ -311,7 +311,7 @@ public class VehicleSelectFragment3 extends android.support.v4.app.Fragment impl
           startReveal(ambulanceButton, R.drawable.vehicles_six_ambulance, -3f, -3f, Ambulance.class);
         }
 
-        else if (getResources().getConfiguration().orientation == 2
+        else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
                 ) {
           startReveal(ambulanceButton, R.drawable.vehicles_six_ambulance, -5f, -3f, Ambulance.class);
         }
@@ -334,7 +334,7 @@ public class VehicleSelectFragment3 extends android.support.v4.app.Fragment impl
           startReveal(firetruckButton, R.drawable.vehicles_six_firetruck, 20f, 3f, Firetruck.class);
         }
 
-        else if (getResources().getConfiguration().orientation == 2
+        else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
                 ) {
           startReveal(firetruckButton, R.drawable.vehicles_six_firetruck, 8, 3f, Firetruck.class);
         }
@@ -355,7 +355,7 @@ public class VehicleSelectFragment3 extends android.support.v4.app.Fragment impl
           startReveal(busButton, R.drawable.vehicles_six_bus, -3f, 3f, Bus.class);
         }
 
-        else if (getResources().getConfiguration().orientation == 2
+        else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
                 ) {
           startReveal(busButton, R.drawable.vehicles_six_bus, -7f, 3f, Bus.class);
         }
@@ -375,7 +375,7 @@ public class VehicleSelectFragment3 extends android.support.v4.app.Fragment impl
           startReveal(bicycleButton, R.drawable.vehicles_six_bicycle, -3f, -8f, Bicycle.class);
         }
 
-        else if (getResources().getConfiguration().orientation == 2
+        else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
                 ) {
           startReveal(bicycleButton, R.drawable.vehicles_six_bicycle, -2.5f, -3f, Bicycle.class);
         }
@@ -396,7 +396,7 @@ public class VehicleSelectFragment3 extends android.support.v4.app.Fragment impl
           startReveal(truckButton, R.drawable.vehicles_six_truck, 3f, -3f, Truck.class);
         }
 
-        else if (getResources().getConfiguration().orientation == 2
+        else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
                 ) {
           startReveal(truckButton, R.drawable.vehicles_six_truck, 2.5f, -3f, Truck.class);
         }
@@ -416,7 +416,7 @@ public class VehicleSelectFragment3 extends android.support.v4.app.Fragment impl
           startReveal(carButton, R.drawable.vehicles_six_three_car, -20f, -8f, Car.class);
         }
 
-        else if (getResources().getConfiguration().orientation == 2
+        else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
                 ) {
           startReveal(carButton, R.drawable.vehicles_six_three_car, -3f, -6f, Car.class);
         }
@@ -434,7 +434,7 @@ public class VehicleSelectFragment3 extends android.support.v4.app.Fragment impl
 
         // Orientation 1 is portrait and 2 is landscape. This case uses the same divisors in both
         // and records the choice inside the if instead of after it.
-        if (getResources().getConfiguration().orientation == 1 || getResources().getConfiguration().orientation == 2
+        if (getResources().getConfiguration().orientation == 1 || getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
                 ) {
           startReveal(motorcycleButton, R.drawable.vehicles_six_motorcycle, 2.5f, 3f, Motorcycle.class);
           selectedDrawable = R.drawable.vehicles_six_motorcycle;
@@ -448,7 +448,7 @@ public class VehicleSelectFragment3 extends android.support.v4.app.Fragment impl
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
           startReveal(trainButton, R.drawable.vehicles_six_two_train, -5f, 8f, Train.class);
         }
-        else if (getResources().getConfiguration().orientation == 2
+        else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
                 ) {
           startReveal(trainButton, R.drawable.vehicles_six_two_train, 4f, -6f, Train.class);
         }
@@ -469,7 +469,7 @@ public class VehicleSelectFragment3 extends android.support.v4.app.Fragment impl
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
           startReveal(policeButton, R.drawable.vehicles_six_police, 3f, 8f, Police.class);
         }
-        else if (getResources().getConfiguration().orientation == 2
+        else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
                 ) {
           startReveal(policeButton, R.drawable.vehicles_six_police, -2.5f, 3f, Police.class);
         }
@@ -490,7 +490,7 @@ public class VehicleSelectFragment3 extends android.support.v4.app.Fragment impl
           // so the copy grows mainly vertically.
           startReveal(bus2Button, R.drawable.vehicles_six_two_bus, 1000f, -3f, Bus.class);
         }
-        else if (getResources().getConfiguration().orientation == 2
+        else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
                 ) {
           startReveal(bus2Button, R.drawable.vehicles_six_two_bus, 8f, -3f, Bus.class);
         }
@@ -509,7 +509,7 @@ public class VehicleSelectFragment3 extends android.support.v4.app.Fragment impl
           startReveal(helicopterButton, R.drawable.vehicles_six_helicopter, 3f, -6f, Helicopter.class);
         }
 
-        else if (getResources().getConfiguration().orientation == 2
+        else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
                 ) {
           startReveal(helicopterButton, R.drawable.vehicles_six_helicopter, -8f, -6f, Helicopter.class);
         }

@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.Animation;
+import android.view.Surface;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -261,7 +262,7 @@ public class VehiclesOneFragment extends android.support.v4.app.Fragment impleme
             if(fullscreen == true && navigation == false) {
 
 
-                if((screenRotation != 1) && (screenRotation != 0)) {
+                if((screenRotation != Surface.ROTATION_90) && (screenRotation != Surface.ROTATION_0)) {
 
                  buttonPosition = locateView(tmp);
 
