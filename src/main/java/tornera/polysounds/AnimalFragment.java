@@ -179,16 +179,16 @@ public class AnimalFragment extends android.support.v4.app.Fragment implements V
      * image left by revealAnimal.
      */
     public void showButtonTransition(ImageButton button, int selectedResId) {
-        ColorDrawable tmp = new ColorDrawable(Color.TRANSPARENT);
+        ColorDrawable transparent = new ColorDrawable(Color.TRANSPARENT);
 
         // The drawable is loaded from resources with a null theme.
-        Drawable zebraTranscard1 = ResourcesCompat.getDrawable(getResources(), selectedResId, null);
+        Drawable selectedDrawable = ResourcesCompat.getDrawable(getResources(), selectedResId, null);
 
-        Drawable[] zebraTransitionDrawables = new Drawable[2];
-        zebraTransitionDrawables[0] = tmp;
-        zebraTransitionDrawables[1] = zebraTranscard1;
+        Drawable[] transitionLayers = new Drawable[2];
+        transitionLayers[0] = transparent;
+        transitionLayers[1] = selectedDrawable;
 
-        TransitionDrawable zebraTransition = new TransitionDrawable(zebraTransitionDrawables);
+        TransitionDrawable zebraTransition = new TransitionDrawable(transitionLayers);
         button.setImageDrawable(zebraTransition);
         zebraTransition.startTransition(400);
     }

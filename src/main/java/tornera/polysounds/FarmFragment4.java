@@ -174,7 +174,7 @@ public class FarmFragment4 extends android.support.v4.app.Fragment implements Vi
      * The x and y parameters are divisors for the final scale, not coordinates. The start position
      * comes from the selected button itself.
      */
-    public void startRevealTransition(final ImageButton selectedButton, final int selectedImage, float x, float y, final Class clas) {
+    public void startRevealTransition(final ImageButton selectedButton, final int selectedImage, float x, float y, final Class activityClass) {
         selectedButton.setEnabled(false);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         Boolean animationsOn = prefs.getBoolean("Animations", false);
@@ -281,7 +281,7 @@ public class FarmFragment4 extends android.support.v4.app.Fragment implements Vi
                         }
                     }, 1000);
 
-                    Intent i = new Intent(getActivity(), clas);
+                    Intent i = new Intent(getActivity(), activityClass);
                     // Both extras carry the full screen size, not the tap point. The receiving
                     // screen therefore always reveals from the same corner.
                     i.putExtra("EXTRA_CIRCULAR_REVEAL_X", getResources().getDisplayMetrics().widthPixels);
@@ -296,7 +296,7 @@ public class FarmFragment4 extends android.support.v4.app.Fragment implements Vi
 
         } else if (animationsOn) {
             //No anim
-            Intent i = new Intent(getActivity(), clas);
+            Intent i = new Intent(getActivity(), activityClass);
             startActivity(i);
         }
     }

@@ -372,10 +372,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
     public void startRevealAnimation(final ImageButton actionButton, int buttonIconId, float x, float y, final Class c) {
         actionButton.setEnabled(false);
-        SharedPreferences SS5 = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // A missing preference reads as false, which means the reveal animation plays. Only an
         // explicit true skips straight to the activity.
-        Boolean animations = SS5.getBoolean("Animations", false);
+        Boolean animations = prefs.getBoolean("Animations", false);
 
         if(animations == false) {
 
@@ -386,9 +386,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             // through crossfadeButtonImage on resume.
             actionButton.setImageResource(android.R.color.transparent);
 
-            Boolean navigationBarEnabled = SS5.getBoolean("Navigation Bar", false);
-            Boolean fullscreenEnabled = SS5.getBoolean("Fullscreen", false);
-            Boolean notificationEnabled = SS5.getBoolean("Status Bar", false);
+            Boolean navigationBarEnabled = prefs.getBoolean("Navigation Bar", false);
+            Boolean fullscreenEnabled = prefs.getBoolean("Fullscreen", false);
+            Boolean notificationEnabled = prefs.getBoolean("Status Bar", false);
 
             WindowManager mWindowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
 

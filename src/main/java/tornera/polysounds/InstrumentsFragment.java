@@ -168,13 +168,13 @@ public class InstrumentsFragment extends android.support.v4.app.Fragment impleme
     }
 
     /**
-     * Runs the reveal overlay and then opens the activity for classs. x and y are divisors of the
+     * Runs the reveal overlay and then opens the activity for activityClass. x and y are divisors of the
      * display size that set the final scale, so their sign and size choose the direction and reach
      * of the growth. For example, a width of 1080 with x = 1000 gives a scale of 1.08, and x = -3
      * gives -360, which grows the overlay mirrored to the left. A zero x or y would make the scale
      * infinite.
      */
-    public void startReveal(ImageButton button, int reveal, float x, float y, final Class classs) {
+    public void startReveal(ImageButton button, int reveal, float x, float y, final Class activityClass) {
         button.setEnabled(false);
 
         SharedPreferences preferences = PreferenceManager.
@@ -285,7 +285,7 @@ public class InstrumentsFragment extends android.support.v4.app.Fragment impleme
                         }
                     }, 1000);
 
-                    Intent intent = new Intent(getActivity(), classs);
+                    Intent intent = new Intent(getActivity(), activityClass);
                     // The full display width and height are passed, not the tap point.
                     intent.putExtra("EXTRA_CIRCULAR_REVEAL_X", getResources().getDisplayMetrics().widthPixels);
                     intent.putExtra("EXTRA_CIRCULAR_REVEAL_Y", getResources().getDisplayMetrics().heightPixels);
@@ -295,7 +295,7 @@ public class InstrumentsFragment extends android.support.v4.app.Fragment impleme
             });
         } else if (animations) {
 
-            Intent intent = new Intent(getActivity(), classs);
+            Intent intent = new Intent(getActivity(), activityClass);
             startActivity(intent);
 
         }

@@ -192,7 +192,7 @@ public class ToolsThreeOneFragment extends Fragment implements View.OnClickListe
 
     // Grows a copy of the tool image over the screen, then opens the tool's activity
     public void revealAndOpen(ImageButton view, int imageId, float scaleX,
-                              float scaleY, final Class clas)
+                              float scaleY, final Class activityClass)
     {
         view.setEnabled(false);
 
@@ -317,7 +317,7 @@ public class ToolsThreeOneFragment extends Fragment implements View.OnClickListe
                         }
                     }, 1000);
 
-                    Intent i2 = new Intent(getActivity(), clas);
+                    Intent i2 = new Intent(getActivity(), activityClass);
 
                     // Both extras hold the full screen width and height in pixels, not the
                     // button's position.
@@ -337,7 +337,7 @@ public class ToolsThreeOneFragment extends Fragment implements View.OnClickListe
         }
         else if (isAnim)
         {
-            Intent i2 = new Intent(getActivity(), clas);
+            Intent i2 = new Intent(getActivity(), activityClass);
 
             startActivity(i2);
         }

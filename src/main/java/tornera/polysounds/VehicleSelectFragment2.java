@@ -264,13 +264,13 @@ public class VehicleSelectFragment2 extends Fragment implements View.OnClickList
                         }
                     }, 1000);
 
-                    Intent vi = new Intent(getActivity(), activityClass);
+                    Intent intent = new Intent(getActivity(), activityClass);
                     // The extras carry the full screen width and height, not the button's
                     // position.
-                    vi.putExtra("EXTRA_CIRCULAR_REVEAL_X", getResources().getDisplayMetrics().widthPixels);
-                    vi.putExtra("EXTRA_CIRCULAR_REVEAL_Y", getResources().getDisplayMetrics().heightPixels);
+                    intent.putExtra("EXTRA_CIRCULAR_REVEAL_X", getResources().getDisplayMetrics().widthPixels);
+                    intent.putExtra("EXTRA_CIRCULAR_REVEAL_Y", getResources().getDisplayMetrics().heightPixels);
 
-                    startActivity(vi);
+                    startActivity(intent);
                 }
 
                 @Override

@@ -168,10 +168,10 @@ public class VehicleSelectFragment3 extends android.support.v4.app.Fragment impl
 
   /**
    * Covers the selected button with a copy of its background and scales that copy out from the
-   * button's position, then opens myIntent when the scaling ends. relRevX and relRevY divide the
+   * button's position, then opens activityClass when the scaling ends. relRevX and relRevY divide the
    * screen size to give the end scale, so they must not be zero.
    */
-  public void startReveal(final ImageButton button, final int bg, float relRevX, float relRevY, final Class myIntent) {
+  public void startReveal(final ImageButton button, final int bg, float relRevX, float relRevY, final Class activityClass) {
     button.setEnabled(false);
 
     final SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getActivity());
@@ -272,11 +272,11 @@ public class VehicleSelectFragment3 extends android.support.v4.app.Fragment impl
                               }
               , 1000);
 
-          Intent myActivity2 = new Intent(getActivity(), myIntent);
+          Intent intent = new Intent(getActivity(), activityClass);
           // Both extras are the full screen size in pixels, not the button position.
-          myActivity2.putExtra("EXTRA_CIRCULAR_REVEAL_X", getResources().getDisplayMetrics().widthPixels);
-          myActivity2.putExtra("EXTRA_CIRCULAR_REVEAL_Y", getResources().getDisplayMetrics().heightPixels);
-          startActivity(myActivity2);
+          intent.putExtra("EXTRA_CIRCULAR_REVEAL_X", getResources().getDisplayMetrics().widthPixels);
+          intent.putExtra("EXTRA_CIRCULAR_REVEAL_Y", getResources().getDisplayMetrics().heightPixels);
+          startActivity(intent);
         }
 
         @Override
@@ -287,8 +287,8 @@ public class VehicleSelectFragment3 extends android.support.v4.app.Fragment impl
     }
 
     else if (result == true) {
-      Intent myActivity2 = new Intent(getActivity(), myIntent);
-      startActivity(myActivity2);
+      Intent intent = new Intent(getActivity(), activityClass);
+      startActivity(intent);
     }
   }
 

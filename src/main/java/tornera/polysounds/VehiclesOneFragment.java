@@ -220,15 +220,15 @@ public class VehiclesOneFragment extends android.support.v4.app.Fragment impleme
     }
 
     // Set Image to button
-    public void setButtonImage(ImageButton tmp, int tmp2) {
+    public void setButtonImage(ImageButton button, int imageResId) {
 
         TransitionDrawable td = new TransitionDrawable(new Drawable[]{new ColorDrawable(Color.TRANSPARENT),
                 android.support.v4.content.res.ResourcesCompat
 
 
-                        .getDrawable(getResources(), tmp2, null)});
+                        .getDrawable(getResources(), imageResId, null)});
 
-        tmp.setImageDrawable(td);
+        button.setImageDrawable(td);
 
         td.startTransition(400);
 
@@ -236,8 +236,8 @@ public class VehiclesOneFragment extends android.support.v4.app.Fragment impleme
 
 
 
-    public void startReveal(final ImageButton tmp, final int image, final float tmpX, final float tmpY, final Class tmpActivity) {
-        tmp.setEnabled(false);
+    public void startReveal(final ImageButton button, final int image, final float scaleXDivisor, final float scaleYDivisor, final Class activityClass) {
+        button.setEnabled(false);
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         Boolean animations = prefs.getBoolean("Animations", false);
@@ -248,7 +248,7 @@ public class VehiclesOneFragment extends android.support.v4.app.Fragment impleme
             darkenView.setVisibility(View.VISIBLE);
             darkenView.animate().alpha(0.8f).setDuration(700).start();
 
-            tmp.setImageResource(android.R.color.transparent);
+            button.setImageResource(android.R.color.transparent);
 
             Boolean navigation = prefs.getBoolean("Navigation Bar", false);
             Boolean fullscreen = prefs.getBoolean("Fullscreen", false);
@@ -264,7 +264,7 @@ public class VehiclesOneFragment extends android.support.v4.app.Fragment impleme
 
                 if((screenRotation != Surface.ROTATION_90) && (screenRotation != Surface.ROTATION_0)) {
 
-                 buttonPosition = locateView(tmp);
+                 buttonPosition = locateView(button);
 
                  revealX = buttonPosition.x - 100;
                  revealY = buttonPosition.y - 50;
@@ -273,7 +273,7 @@ public class VehiclesOneFragment extends android.support.v4.app.Fragment impleme
 
                 } else {
 
-                    buttonPosition = locateView(tmp);
+                    buttonPosition = locateView(button);
                     revealX = buttonPosition.x;
                     revealY = buttonPosition.y;
 
@@ -283,7 +283,7 @@ public class VehiclesOneFragment extends android.support.v4.app.Fragment impleme
 
             } else {
 
-                buttonPosition = locateView(tmp);
+                buttonPosition = locateView(button);
                 revealX = buttonPosition.x;
                 revealY = buttonPosition.y;
 
@@ -294,7 +294,7 @@ public class VehiclesOneFragment extends android.support.v4.app.Fragment impleme
             revealButton = new ImageButton(getContext());
             revealButton.setBackgroundResource(image);
 
-            revealParams = new RelativeLayout.LayoutParams(tmp.getWidth(), tmp.getHeight());
+            revealParams = new RelativeLayout.LayoutParams(button.getWidth(), button.getHeight());
 
             revealParams.leftMargin = revealX;
             revealParams.topMargin = revealY;
@@ -304,8 +304,8 @@ public class VehiclesOneFragment extends android.support.v4.app.Fragment impleme
             Log.i("dogCoordinates", revealX + " " + revealY);
             Log.i("Reveal Dimensions", revealButton.getHeight() + " " + revealSize);
 
-            revealScaleX = getResources().getDisplayMetrics().widthPixels / tmpX;
-            revealScaleY = getResources().getDisplayMetrics().heightPixels / tmpY;
+            revealScaleX = getResources().getDisplayMetrics().widthPixels / scaleXDivisor;
+            revealScaleY = getResources().getDisplayMetrics().heightPixels / scaleYDivisor;
 
             revealAnimation = new BezierAnimation(0.0f, revealScaleX, 0.0f, revealScaleY);
             revealAnimation.setDuration(600);
@@ -342,7 +342,7 @@ public class VehiclesOneFragment extends android.support.v4.app.Fragment impleme
 
 
                     // Intent to go to the other activity
-                    Intent i = new Intent(getActivity(), tmpActivity);
+                    Intent i = new Intent(getActivity(), activityClass);
 
                     i.putExtra("EXTRA_CIRCULAR_REVEAL_X", getResources().getDisplayMetrics().widthPixels);
                     i.putExtra("EXTRA_CIRCULAR_REVEAL_Y", getResources().getDisplayMetrics().heightPixels);
@@ -354,7 +354,7 @@ public class VehiclesOneFragment extends android.support.v4.app.Fragment impleme
 
         } else {
 
-            Intent i = new Intent(getActivity(), tmpActivity);
+            Intent i = new Intent(getActivity(), activityClass);
             startActivity(i);
 
         }
