@@ -58,7 +58,7 @@ import org.robolectric.shadows.util.DataSource;
 import tornera.polysounds.vehicles.Ambulance;
 import tornera.polysounds.vehicles.Ship;
 
-/** Jobs 6 and 7 on an item screen (the ambulance, opened from the vehicles page), and the rules they rest on. */
+/** An item screen (the ambulance, opened from the vehicles page): picture, sound, spoken name, quiz and menu, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class ItemScreenTest {
 

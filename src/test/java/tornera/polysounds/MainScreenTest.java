@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The main screen's jobs, run through MainActivity as a user runs them (PLAN.md section 6, jobs 1-4 and 12). */
+/** The main screen, run through MainActivity as a user runs it: start, categories, subcategories, pages and keys. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
@@ -43,7 +43,7 @@ public class MainScreenTest {
         newProcess();
     }
 
-    // ---- Job 1: start
+    // ---- Start
 
     @Test
     public void startShowsFourCategoryPagesTheSheetAndTheCategoryButtons() {
@@ -63,7 +63,7 @@ public class MainScreenTest {
         assertEquals(R.drawable.bottom_farm_one, carouselImage(0));
     }
 
-    // ---- Job 2: switch category
+    // ---- Switch category
 
     @Test
     public void categoryButtonsSwitchPageLabelCarouselsAndHighlight() {
@@ -124,7 +124,7 @@ public class MainScreenTest {
         assertEquals(2, pager().getCurrentItem());
     }
 
-    // ---- Job 3: subcategory
+    // ---- Subcategory
 
     @Test
     public void subcategoryArrowShowsTheWildPages() {
@@ -153,7 +153,7 @@ public class MainScreenTest {
         assertEquals(R.drawable.bottom_tools_one, carouselImage(0));
     }
 
-    // ---- Job 4: page on the main carousel, saved and restored
+    // ---- Page on the main carousel, saved and restored
 
     @Test
     public void carouselSwipeReplacesThePageAfter150msAndTheNextStartShowsIt() {
@@ -205,7 +205,7 @@ public class MainScreenTest {
         assertEquals(2, MainActivity.mainCarousel.getCurrentItem());
     }
 
-    // ---- Job 12: keys
+    // ---- Keys
 
     @Test
     public void shortBackOpensSettingsAndHeldBackExits() {
