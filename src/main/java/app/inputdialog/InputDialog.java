@@ -121,9 +121,9 @@ public class InputDialog extends AlertDialog.Builder implements DialogInterface.
       editTextLayout = (TextInputLayout) dialog.findViewById(R.id.inputDialog_editTextLayout);
       root = (LinearLayout) dialog.findViewById(R.id.inputDialog_root);
 
-      positiveButton = dialog.a(DialogInterface.BUTTON_POSITIVE);
-      neutralButton = dialog.a(DialogInterface.BUTTON_NEUTRAL);
-      negativeButton = dialog.a(DialogInterface.BUTTON_NEGATIVE);
+      positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+      neutralButton = dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
+      negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
 
       // The window can be null. Otherwise the keyboard is requested to stay visible.
       if (dialog.getWindow() != null)
@@ -171,7 +171,7 @@ public class InputDialog extends AlertDialog.Builder implements DialogInterface.
       // key.
       if (keyCode == KeyEvent.KEYCODE_ENTER) {
          if (event.getAction() == KeyEvent.ACTION_UP)
-            this.dialog.a(DialogInterface.BUTTON_POSITIVE).performClick();
+            this.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
          return true;
       }
       return false;

@@ -4,17 +4,11 @@ package android.support.v7.app;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.LayoutInflater;
-import android.widget.Button;
 
 public class AlertDialog extends android.app.AlertDialog {
 
     protected AlertDialog(Context context) {
         super(context);
-    }
-
-    /** getButton **/
-    public Button a(int whichButton) {
-        return getButton(whichButton);
     }
 
     /** Holds what is set and builds the platform dialog from it in c() **/
