@@ -400,12 +400,12 @@ public class ActivityHelper extends Activity {
             // Setting the default ringtone needs system-settings write permission. Any failure,
             // including a null uri from insert, ends in the catch below.
             RingtoneManager.setActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE, newUri);
-            Toast toast = c.a.a.b_2.b(activity, "Ringtone set successfully !", Toast.LENGTH_LONG, true);
+            Toast toast = es.dmoral.toasty.Toasty.success(activity, "Ringtone set successfully !", Toast.LENGTH_LONG, true);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
 
         } catch (Throwable t) {
-            Toast toast = c.a.a.b_2.c(activity, "Ringtone feature is not working", Toast.LENGTH_LONG, true);
+            Toast toast = es.dmoral.toasty.Toasty.error(activity, "Ringtone feature is not working", Toast.LENGTH_LONG, true);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         }

@@ -598,20 +598,20 @@ public class AnimalActivity extends AppCompatActivity {
                 wallpaperManager = WallpaperManager.getInstance(AnimalActivity.this);
 
                 try {
-                    Toast toast = c.a.a.b_2.a(AnimalActivity.this, "Please wait...", Toast.LENGTH_LONG, true);
+                    Toast toast = es.dmoral.toasty.Toasty.info(AnimalActivity.this, "Please wait...", Toast.LENGTH_LONG, true);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                     wallpaperManager.setBitmap(scaledBitmap);
                     // Gives the launcher the screen size as the desired wallpaper size.
                     wallpaperManager.suggestDesiredDimensions(screenWidth, screenHeight);
-                    Toast toast2 = c.a.a.b_2.b(AnimalActivity.this, "Background added succesfully !", Toast.LENGTH_LONG, true);
+                    Toast toast2 = es.dmoral.toasty.Toasty.success(AnimalActivity.this, "Background added succesfully !", Toast.LENGTH_LONG, true);
                     toast2.setGravity(Gravity.CENTER, 0, 0);
                     toast2.show();
 
                 } catch (IOException e) {
 
                     e.printStackTrace();
-                    Toast toast = c.a.a.b_2.c(AnimalActivity.this, "Sorry something went wrong", Toast.LENGTH_LONG, true);
+                    Toast toast = es.dmoral.toasty.Toasty.error(AnimalActivity.this, "Sorry something went wrong", Toast.LENGTH_LONG, true);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }

@@ -338,14 +338,14 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
 
             // start the new install intent
             startActivity(new Intent(this, MainIntroActivity.class));
-            new b.a.a.a.b_2(this)
-                    .a(0)
-                    .a(true)
-                    .a("Info")
-                    .b(Html.fromHtml(getString(R.string.explore_different)))
-                    .a("OK", new b.a.a.a.b_2.a_2() {
+            new cn.refactor.lib.colordialog.PromptDialog(this)
+                    .setDialogType(0)
+                    .setAnimationEnable(true)
+                    .setTitleText("Info")
+                    .setContentText(Html.fromHtml(getString(R.string.explore_different)))
+                    .setPositiveListener("OK", new cn.refactor.lib.colordialog.PromptDialog.OnPositiveListener() {
                         @Override
-                        public void a(b.a.a.a.b_2 aDialog) {
+                        public void onClick(cn.refactor.lib.colordialog.PromptDialog aDialog) {
                             aDialog.dismiss();
                         }
                     }).show();
@@ -1051,7 +1051,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
                 // A short tap reapplies the saved language before showing the long-press hint, so
                 // the hint comes out in that language.
                 applySavedLanguage();
-                c.a.a.b_2.a(MainActivity.this, getResources().getString(R.string.Long_press), Toast.LENGTH_SHORT, true).show();
+                es.dmoral.toasty.Toasty.info(MainActivity.this, getResources().getString(R.string.Long_press), Toast.LENGTH_SHORT, true).show();
             }
         });
 
@@ -2115,7 +2115,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
         // A stored Time of 0 means there is no lock. Any other value is used directly as the
         // countdown length in milliseconds, with a tick every 1000 ms.
         if(remainingTime!=0){
-            c.a.a.b_2.b(this, "Timer Started", Toast.LENGTH_SHORT, true).show();
+            es.dmoral.toasty.Toasty.success(this, "Timer Started", Toast.LENGTH_SHORT, true).show();
             // The fresh countdown replaces a running one, so only one lock dialog comes up.
             if (unlockTimer != null) {
                 unlockTimer.cancel();

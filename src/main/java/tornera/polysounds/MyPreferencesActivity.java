@@ -454,25 +454,25 @@ public class MyPreferencesActivity extends PreferenceActivity {
                             editor.putInt("Time", 0);
                             editor.apply();
 
-                            c.a.a.b_2.a(getActivity(), "No time set", 0, true).show();
+                            es.dmoral.toasty.Toasty.info(getActivity(), "No time set", 0, true).show();
 
                             break;
                         case "5sec (test)":
                             editor.putInt("Time", 5000);
                             editor.apply();
 
-                            c.a.a.b_2.a(getActivity(), "Play time set to: 5 sec", 0, true).show();
+                            es.dmoral.toasty.Toasty.info(getActivity(), "Play time set to: 5 sec", 0, true).show();
                             break;
                         case "10 min":
                             editor.putInt("Time", 600000);
                             editor.apply();
-                            c.a.a.b_2.a(getActivity(), "Play time set to: 10 Minutes", 0, true).show();
+                            es.dmoral.toasty.Toasty.info(getActivity(), "Play time set to: 10 Minutes", 0, true).show();
                             break;
 
                         case "15 min":
                             editor.putInt("Time", 900000);
                             editor.apply();
-                            c.a.a.b_2.a(getActivity(), "Play time set to: 15 Minutes", 0, true).show();
+                            es.dmoral.toasty.Toasty.info(getActivity(), "Play time set to: 15 Minutes", 0, true).show();
                             // For 15 and 20 minutes the list is set back to "No time" right away,
                             // but since true is returned the new value is then persisted,
                             // overriding this.
@@ -482,7 +482,7 @@ public class MyPreferencesActivity extends PreferenceActivity {
                         case "20 min":
                             editor.putInt("Time", 1200000);
                             editor.apply();
-                            c.a.a.b_2.a(getActivity(), "Play time set to: 20 Minutes", 0, true).show();
+                            es.dmoral.toasty.Toasty.info(getActivity(), "Play time set to: 20 Minutes", 0, true).show();
                             timePref.setValue("No time");
 
                             break;

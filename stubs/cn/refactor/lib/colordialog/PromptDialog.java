@@ -1,5 +1,5 @@
-// Stand-in for ColorDialog's PromptDialog (obfuscated name b.a.a.a.b): a plain dialog with a title, a text and one button.
-package b.a.a.a;
+// Stand-in for ColorDialog's PromptDialog: a plain dialog with a title, a text and one button.
+package cn.refactor.lib.colordialog;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -7,18 +7,17 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class b_2 extends Dialog {
+public class PromptDialog extends Dialog {
 
-    /** OnPositiveListener **/
-    public interface a_2 {
-        void a(b_2 dialog);
+    public interface OnPositiveListener {
+        void onClick(PromptDialog dialog);
     }
 
     private final TextView title;
     private final TextView content;
     private final Button positive;
 
-    public b_2(Context context) {
+    public PromptDialog(Context context) {
         super(context);
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
@@ -31,32 +30,29 @@ public class b_2 extends Dialog {
         setContentView(layout);
     }
 
-    /** setDialogType: every type looks the same here **/
-    public b_2 a(int type) {
+    /** Every type looks the same here. **/
+    public PromptDialog setDialogType(int type) {
         return this;
     }
 
-    /** setAnimationEnable: no animation here **/
-    public b_2 a(boolean enabled) {
+    /** There is no animation here. **/
+    public PromptDialog setAnimationEnable(boolean enabled) {
         return this;
     }
 
-    /** setTitleText **/
-    public b_2 a(CharSequence text) {
+    public PromptDialog setTitleText(CharSequence text) {
         title.setText(text);
         return this;
     }
 
-    /** setContentText **/
-    public b_2 b(CharSequence text) {
+    public PromptDialog setContentText(CharSequence text) {
         content.setText(text);
         return this;
     }
 
-    /** setPositiveListener **/
-    public b_2 a(CharSequence text, final a_2 listener) {
+    public PromptDialog setPositiveListener(CharSequence text, final OnPositiveListener listener) {
         positive.setText(text);
-        positive.setOnClickListener(v -> listener.a(this));
+        positive.setOnClickListener(v -> listener.onClick(this));
         return this;
     }
 }
