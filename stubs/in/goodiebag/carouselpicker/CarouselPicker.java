@@ -16,7 +16,7 @@ import java.util.List;
 
 public class CarouselPicker extends ViewPager {
 
-    private c_2 itemClickListener;
+    private OnItemClickListener itemClickListener;
 
     public CarouselPicker(Context context) {
         super(context);
@@ -26,47 +26,47 @@ public class CarouselPicker extends ViewPager {
         super(context, attrs);
     }
 
-    public void setOnItemClickListener(c_2 listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         itemClickListener = listener;
     }
 
     /** An item the picker shows. */
-    public interface d {
+    public interface PickerItem {
     }
 
     /** An item showing a drawable resource. */
-    public static class b_2 implements d {
+    public static class DrawableItem implements PickerItem {
         private final int drawableRes;
 
-        public b_2(int drawableRes) {
+        public DrawableItem(int drawableRes) {
             this.drawableRes = drawableRes;
         }
     }
 
     /** An item showing a text of the given size (sp) and colour. */
-    public static class f implements d {
+    public static class TextItem implements PickerItem {
         private final String text;
         private final int textSize;
         private final int color;
 
-        public f(String text, int textSize, int color) {
+        public TextItem(String text, int textSize, int color) {
             this.text = text;
             this.textSize = textSize;
             this.color = color;
         }
     }
 
-    /** Item click listener: a(int) gets the tapped item's position. */
-    public interface c_2 {
-        void a(int position);
+    /** Item click listener: onItemClick gets the tapped item's position. */
+    public interface OnItemClickListener {
+        void onItemClick(int position);
     }
 
     /** The adapter: one page per item, its view built in code (the callers always pass layout 0). */
-    public static class a_2 extends PagerAdapter {
+    public static class CarouselViewAdapter extends PagerAdapter {
         private final Context context;
-        private final List<d> items;
+        private final List<PickerItem> items;
 
-        public a_2(Context context, List<d> items, int layoutRes) {
+        public CarouselViewAdapter(Context context, List<PickerItem> items, int layoutRes) {
             this.context = context;
             this.items = items;
         }
@@ -78,14 +78,14 @@ public class CarouselPicker extends ViewPager {
 
         @Override
         public Object instantiateItem(final ViewGroup container, final int position) {
-            d item = items.get(position);
+            PickerItem item = items.get(position);
             View view;
-            if (item instanceof b_2) {
+            if (item instanceof DrawableItem) {
                 ImageView image = new ImageView(context);
-                image.setImageResource(((b_2) item).drawableRes);
+                image.setImageResource(((DrawableItem) item).drawableRes);
                 view = image;
             } else {
-                f textItem = (f) item;
+                TextItem textItem = (TextItem) item;
                 TextView text = new TextView(context);
                 text.setText(textItem.text);
                 text.setTextSize(TypedValue.COMPLEX_UNIT_SP, textItem.textSize);
@@ -96,9 +96,9 @@ public class CarouselPicker extends ViewPager {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View clicked) {
-                    c_2 listener = ((CarouselPicker) container).itemClickListener;
+                    OnItemClickListener listener = ((CarouselPicker) container).itemClickListener;
                     if (listener != null) {
-                        listener.a(position);
+                        listener.onItemClick(position);
                     }
                 }
             });

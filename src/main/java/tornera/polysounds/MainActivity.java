@@ -83,26 +83,26 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
     public CarouselPicker objectCarousel;
     static CarouselPicker mainCarousel;
 
-    static List<CarouselPicker.d> farmImages;
-    private CarouselPicker.a_2 farmAdapter;
+    static List<CarouselPicker.PickerItem> farmImages;
+    private CarouselPicker.CarouselViewAdapter farmAdapter;
 
-    private CarouselPicker.a_2 wildAdapter;
-    static List<CarouselPicker.d> wildImages;
+    private CarouselPicker.CarouselViewAdapter wildAdapter;
+    static List<CarouselPicker.PickerItem> wildImages;
 
-    private CarouselPicker.a_2 instrumentsAdapter;
-    static List<CarouselPicker.d> instrumentImages;
+    private CarouselPicker.CarouselViewAdapter instrumentsAdapter;
+    static List<CarouselPicker.PickerItem> instrumentImages;
 
-    private CarouselPicker.a_2 vehiclesAdapter;
-    private List<CarouselPicker.d> vehicleImages;
+    private CarouselPicker.CarouselViewAdapter vehiclesAdapter;
+    private List<CarouselPicker.PickerItem> vehicleImages;
 
-    private CarouselPicker.a_2 homeAdapter;
-    private List<CarouselPicker.d> homeImages;
+    private CarouselPicker.CarouselViewAdapter homeAdapter;
+    private List<CarouselPicker.PickerItem> homeImages;
 
-    private CarouselPicker.a_2 toolsAdapter;
-    private List<CarouselPicker.d> toolImages;
+    private CarouselPicker.CarouselViewAdapter toolsAdapter;
+    private List<CarouselPicker.PickerItem> toolImages;
 
-    CarouselPicker.a_2 animalCategoryAdapter;
-    CarouselPicker.a_2 objectCategoryAdapter;
+    CarouselPicker.CarouselViewAdapter animalCategoryAdapter;
+    CarouselPicker.CarouselViewAdapter objectCategoryAdapter;
 
     // Dimming
     private ImageButton blockButton;
@@ -1070,69 +1070,69 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
             }
         });
         // Showing Category Carousels at Bottom
-        final List<CarouselPicker.d> animalCategories = new ArrayList<>();
-        final List<CarouselPicker.d> objectCategories = new ArrayList<>();
+        final List<CarouselPicker.PickerItem> animalCategories = new ArrayList<>();
+        final List<CarouselPicker.PickerItem> objectCategories = new ArrayList<>();
         int padSide = getResources().getDimensionPixelSize(R.dimen.carousel_bottom);
 
         // The item order sets the indices the listeners test: Farm is 0 and Wild 1; Home is 0 and
         // Tools 1.
-        animalCategories.add(new CarouselPicker.f("Farm", 24, Color.parseColor("#000000")));
-        animalCategories.add(new CarouselPicker.f("Wild", 24, Color.parseColor("#E32636")));
-        objectCategories.add(new CarouselPicker.f("Home", 24, Color.parseColor("#000000")));
-        objectCategories.add(new CarouselPicker.f("Tools", 24, Color.parseColor("#E32636")));
+        animalCategories.add(new CarouselPicker.TextItem("Farm", 24, Color.parseColor("#000000")));
+        animalCategories.add(new CarouselPicker.TextItem("Wild", 24, Color.parseColor("#E32636")));
+        objectCategories.add(new CarouselPicker.TextItem("Home", 24, Color.parseColor("#000000")));
+        objectCategories.add(new CarouselPicker.TextItem("Tools", 24, Color.parseColor("#E32636")));
 
-        animalCategoryAdapter = new CarouselPicker.a_2(this, animalCategories, 0);
-        objectCategoryAdapter = new CarouselPicker.a_2(this, objectCategories, 0);
+        animalCategoryAdapter = new CarouselPicker.CarouselViewAdapter(this, animalCategories, 0);
+        objectCategoryAdapter = new CarouselPicker.CarouselViewAdapter(this, objectCategories, 0);
 
         animalCarousel.setAdapter(animalCategoryAdapter);
         objectCarousel.setAdapter(objectCategoryAdapter);
 
         // Preloading animal imagery
         farmImages = new ArrayList<>();
-        farmImages.add(new CarouselPicker.b_2(R.drawable.bottom_farm_one));
-        farmImages.add(new CarouselPicker.b_2(R.drawable.bottom_farm_two));
-        farmImages.add(new CarouselPicker.b_2(R.drawable.bottom_farm_three));
-        farmImages.add(new CarouselPicker.b_2(R.drawable.bottom_farm_four));
+        farmImages.add(new CarouselPicker.DrawableItem(R.drawable.bottom_farm_one));
+        farmImages.add(new CarouselPicker.DrawableItem(R.drawable.bottom_farm_two));
+        farmImages.add(new CarouselPicker.DrawableItem(R.drawable.bottom_farm_three));
+        farmImages.add(new CarouselPicker.DrawableItem(R.drawable.bottom_farm_four));
         wildImages = new ArrayList<>();
 
-        wildImages.add(new CarouselPicker.b_2(R.drawable.bottom_wild_one));
-        wildImages.add(new CarouselPicker.b_2(R.drawable.bottom_wild_two));
-        wildImages.add(new CarouselPicker.b_2(R.drawable.bottom_wild_three));
+        wildImages.add(new CarouselPicker.DrawableItem(R.drawable.bottom_wild_one));
+        wildImages.add(new CarouselPicker.DrawableItem(R.drawable.bottom_wild_two));
+        wildImages.add(new CarouselPicker.DrawableItem(R.drawable.bottom_wild_three));
 
         instrumentImages = new ArrayList<>();
 
-        instrumentImages.add(new CarouselPicker.b_2(R.drawable.bottom_instruments_one));
-        instrumentImages.add(new CarouselPicker.b_2(R.drawable.bottom_instruments_two));
-        instrumentImages.add(new CarouselPicker.b_2(R.drawable.bottom_instruments_three));
+        instrumentImages.add(new CarouselPicker.DrawableItem(R.drawable.bottom_instruments_one));
+        instrumentImages.add(new CarouselPicker.DrawableItem(R.drawable.bottom_instruments_two));
+        instrumentImages.add(new CarouselPicker.DrawableItem(R.drawable.bottom_instruments_three));
 
         vehicleImages = new ArrayList<>();
 
-        vehicleImages.add(new CarouselPicker.b_2(R.drawable.bottom_vehicle_one));
-        vehicleImages.add(new CarouselPicker.b_2(R.drawable.bottom_vehicle_two));
-        vehicleImages.add(new CarouselPicker.b_2(R.drawable.bottom_vehicle_three));
+        vehicleImages.add(new CarouselPicker.DrawableItem(R.drawable.bottom_vehicle_one));
+        vehicleImages.add(new CarouselPicker.DrawableItem(R.drawable.bottom_vehicle_two));
+        vehicleImages.add(new CarouselPicker.DrawableItem(R.drawable.bottom_vehicle_three));
 
         homeImages = new ArrayList<>();
 
-        homeImages.add(new CarouselPicker.b_2(R.drawable.bottom_home_one));
-        homeImages.add(new CarouselPicker.b_2(R.drawable.bottom_home_two));
-        homeImages.add(new CarouselPicker.b_2(R.drawable.bottom_home_three));
+        homeImages.add(new CarouselPicker.DrawableItem(R.drawable.bottom_home_one));
+        homeImages.add(new CarouselPicker.DrawableItem(R.drawable.bottom_home_two));
+        homeImages.add(new CarouselPicker.DrawableItem(R.drawable.bottom_home_three));
         toolImages = new ArrayList<>();
 
-        toolImages.add(new CarouselPicker.b_2(R.drawable.bottom_tools_one));
-        toolImages.add(new CarouselPicker.b_2(R.drawable.bottom_tools_two));
-        toolImages.add(new CarouselPicker.b_2(R.drawable.bottom_tools_three));
+        toolImages.add(new CarouselPicker.DrawableItem(R.drawable.bottom_tools_one));
+        toolImages.add(new CarouselPicker.DrawableItem(R.drawable.bottom_tools_two));
+        toolImages.add(new CarouselPicker.DrawableItem(R.drawable.bottom_tools_three));
 
-        farmAdapter = new CarouselPicker.a_2(this, farmImages, 0);
+        farmAdapter = new CarouselPicker.CarouselViewAdapter(this, farmImages, 0);
 
-        wildAdapter = new CarouselPicker.a_2(this, wildImages, 0);
+        wildAdapter = new CarouselPicker.CarouselViewAdapter(this, wildImages, 0);
 
-        instrumentsAdapter = new CarouselPicker.a_2(this, instrumentImages, 0);
+        instrumentsAdapter = new CarouselPicker.CarouselViewAdapter(this, instrumentImages, 0);
 
-        vehiclesAdapter = new CarouselPicker.a_2(this, vehicleImages, 0);
+        vehiclesAdapter = new CarouselPicker.CarouselViewAdapter(this, vehicleImages, 0);
 
-        homeAdapter = new CarouselPicker.a_2(this, homeImages, 0);
+        homeAdapter = new CarouselPicker.CarouselViewAdapter(this, homeImages, 0);
 
-        toolsAdapter = new CarouselPicker.a_2(this, toolImages, 0);
+        toolsAdapter = new CarouselPicker.CarouselViewAdapter(this, toolImages, 0);
 
         // This must come after all the adapters are built, because the switch below sets one of
         // them on mainCarousel according to the restored subcategory.
@@ -1878,12 +1878,12 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
         });
 
         // Click on button opens corresponding fragment
-        mainCarousel.setOnItemClickListener(new CarouselPicker.c_2() {
+        mainCarousel.setOnItemClickListener(new CarouselPicker.OnItemClickListener() {
 
             // A tap reloads the fragment only for farm items 0 and 4, and only when that item is
             // already the saved farm position.
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
 
                 // Farm
                 if (position == 0 && (farmCarouselState == 0)) {
