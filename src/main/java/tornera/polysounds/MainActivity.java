@@ -435,9 +435,6 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
 
     // sets the highlight effect to the category
     public final void highlightCategory(final ImageView button1, final ImageView button2, final ImageView button3, final ImageView button4) {
-        new Handler();
-        new Handler();
-
         // Clearing both handlers first drops any pending dim from an earlier call, so the 1000 ms
         // fade always belongs to the latest highlight.
         mainHandler.removeCallbacksAndMessages(null);
