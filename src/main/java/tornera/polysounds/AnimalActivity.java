@@ -335,7 +335,7 @@ public class AnimalActivity extends AppCompatActivity {
         Boolean onlySpeech = preferences.getBoolean("OnlySpeech", false);
         Boolean enableTapTextSpeech = preferences.getBoolean("TapRevealSpeech", false);
 
-        // Tapping the animal without the menu released both players; there is nothing to play.
+        // A tap on the animal (or on the menu button, when shown) released both players; nothing is left to play.
         if (soundPlayer == null) {
             return;
         }
