@@ -318,8 +318,6 @@ protected void onCreate(Bundle savedInstanceState) {
             // Screen size must be read before the bitmap is scaled, because prepareWallpaperBitmap
             // scales to screenWidth by screenHeight.
             readScreenSize();
-            // Only pictures 0 and 1 decode a bitmap; for any other index originalBitmap keeps its
-            // previous value or is null.
             prepareWallpaperBitmap();
 
             wallpaperManager = WallpaperManager.getInstance(Cat_OLD.this);
@@ -534,8 +532,7 @@ protected void onCreate(Bundle savedInstanceState) {
      * Here check if mute is active or not and display or hide the mute sign.
      */
     handler = new Handler();
-    // Polls every 10 ms for the life of the activity and is never removed, so it keeps running
-    // after finish until the handler's queue is dropped.
+    // Polls every 10 ms for the life of the activity; onDestroy removes it.
     Runnable runnable = new Runnable() {
         public void run() {
             audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
@@ -780,8 +777,8 @@ protected void onSaveInstanceState(Bundle state) {
     state.putInt("restoreLastPicture", pictureIndex);
 
     // Players are released here so sounds stop on rotation; the recreated activity builds new ones
-    // in onCreate.
-    if (animalSoundPlayer != null) {
+    // in onCreate. Leaving with home keeps them for the return; onDestroy releases them.
+    if (animalSoundPlayer != null && isChangingConfigurations()) {
         animalSoundPlayer.reset();
         animalSoundPlayer.release();
         animalSoundPlayer = null;
@@ -1103,6 +1100,23 @@ public void toggleFabMenu() {
 @Override
 protected void onDestroy() {
     super.onDestroy();
+    handler.removeCallbacksAndMessages(null);
+
+    // The players still held when the activity goes (after back or a right answer) are released.
+    if (animalSoundPlayer != null) {
+        animalSoundPlayer.release();
+        animalSoundPlayer = null;
+    }
+
+    if (speechPlayer != null) {
+        speechPlayer.release();
+        speechPlayer = null;
+    }
+
+    if (cheerPlayer != null) {
+        cheerPlayer.release();
+        cheerPlayer = null;
+    }
 
     // The wallpaper bitmaps are recycled so their pixel memory is freed without waiting for the
     // collector.
@@ -1176,7 +1190,32 @@ public void prepareWallpaperBitmap() {
             originalBitmap = BitmapFactory.decodeResource(
                     getResources(),
                     R.drawable.dog_2);
-        // Case 1 falls through to default; this does nothing extra, since default only breaks.
+            break;
+
+        case 2:
+            originalBitmap = BitmapFactory.decodeResource(
+                    getResources(),
+                    R.drawable.dog_3);
+            break;
+
+        case 3:
+            originalBitmap = BitmapFactory.decodeResource(
+                    getResources(),
+                    R.drawable.dog_4);
+            break;
+
+        case 4:
+            originalBitmap = BitmapFactory.decodeResource(
+                    getResources(),
+                    R.drawable.dog_5);
+            break;
+
+        case 5:
+            originalBitmap = BitmapFactory.decodeResource(
+                    getResources(),
+                    R.drawable.dog_6);
+            break;
+
         default:
             break;
     }

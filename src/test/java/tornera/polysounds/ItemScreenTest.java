@@ -28,6 +28,8 @@ import android.hardware.SensorManager;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
@@ -37,6 +39,7 @@ import android.view.View;
 import android.widget.Button;
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -244,6 +247,43 @@ public class ItemScreenTest {
         Bitmap wallpaper = WallpaperService.wallpaper;
         assertNotNull(wallpaper);
         assertEquals(screen.getResources().getDisplayMetrics().widthPixels, wallpaper.getWidth());
+    }
+
+    /**
+     * The older dog screen (Cat_OLD): the third picture becomes the wallpaper, the sound survives home and back,
+     * and leaving releases every player and stops the mute icon's polling.
+     */
+    @Test
+    @Config(shadows = WallpaperService.class)
+    public void olderDogScreenSetsLaterPicturesAsWallpaperAndReleasesAllOnLeaving() {
+        WallpaperService.wallpaper = null;
+        settings.edit().putInt("savePic_State", 2).putBoolean("Shake", true).commit();
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        ActivityController<Cat_OLD> visit = Robolectric.buildActivity(Cat_OLD.class, new Intent(app, Cat_OLD.class)).setup();
+        Cat_OLD screen = visit.get();
+        idle(5000);
+        screen.findViewById(R.id.addBackgroundFAB).performClick();
+        assertNotNull(WallpaperService.wallpaper);
+
+        visit.pause().stop().saveInstanceState(new Bundle()).restart().resume();
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+                .setValues(new float[] {30f, 30f, 30f}).setTimestamp(1).build());
+        assertTrue(players.get(0).isPlaying());
+        for (Button choice : choices(screen)) {
+            if (choice.getText() == screen.correctAnswer) {
+                choice.performClick();
+            }
+        }
+        assertEquals(2, players.size());
+
+        visit.pause().stop().destroy();
+        idle(100);
+        for (MediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        }
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     /**
