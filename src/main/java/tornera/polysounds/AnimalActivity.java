@@ -803,6 +803,14 @@ public class AnimalActivity extends AppCompatActivity {
 
         uiHandler.removeCallbacksAndMessages(null);
 
+        if (soundPlayer != null) {
+            soundPlayer.release();
+        }
+
+        if (speechPlayer != null) {
+            speechPlayer.release();
+        }
+
         // Recycles the bitmaps that loadBackgroundBitmap created, which frees their pixel memory
         // before the activity goes away.
         if (sourceBitmap != null) {
@@ -880,9 +888,10 @@ public class AnimalActivity extends AppCompatActivity {
     @Override
     protected void onSaveInstanceState(Bundle savedInstanceState) {
         super.onSaveInstanceState(savedInstanceState);
-        // The sound player is released and set to null here. The speech player is released only
-        // when the sound player was still present.
-        if (soundPlayer != null) {
+        // On a rotation the sound player is released and set to null here (home keeps both for the
+        // return; onDestroy releases them). The speech player is released only when the sound
+        // player was still present.
+        if (soundPlayer != null && isChangingConfigurations()) {
             // if mediaplayer of sound is running then release the object.
             soundPlayer.reset();
             soundPlayer.release();

@@ -22,6 +22,14 @@ public class QuizChoiceListener implements View.OnClickListener {
     ImageView raySmallImage;
     ImageView extraImage;
 
+    // The cheer player is released once it has played, as nothing else holds it.
+    private final MediaPlayer.OnCompletionListener releaseWhenDone = new MediaPlayer.OnCompletionListener() {
+        @Override
+        public void onCompletion(MediaPlayer mediaPlayer) {
+            mediaPlayer.release();
+        }
+    };
+
     /**
      * answer must be the same String object that was set as the correct button's text. The checks
      * in onClick compare by reference, not by content.
@@ -54,10 +62,11 @@ public class QuizChoiceListener implements View.OnClickListener {
                 // as answer. A button holding equal text in another object counts as wrong.
                 if (choice1.getText() == answer) {
                     Log.i("Choice1 ", "CLICKED RIGHT 1: ");
-                    // Each correct tap creates a new MediaPlayer into the player field. The
-                    // previous instance is replaced without being released.
+                    // Each correct tap creates a new MediaPlayer into the player field, released
+                    // when it has played.
                     player = MediaPlayer.create(activity, R.raw.kids_cheering);
                     player.start();
+                    player.setOnCompletionListener(releaseWhenDone);
                     Animation rotation = AnimationUtils.loadAnimation(activity, R.anim.ray_rotation);
                     Animation rotation2 = AnimationUtils.loadAnimation(activity, R.anim.ray_rotatio_small);
                     Animation animation = AnimationUtils.loadAnimation(activity, R.anim.txt_sign_land);
@@ -90,6 +99,7 @@ public class QuizChoiceListener implements View.OnClickListener {
                     Log.i("Choice1 ", "CLICKED RIGHT: ");
                     player = MediaPlayer.create(activity, R.raw.kids_cheering);
                     player.start();
+                    player.setOnCompletionListener(releaseWhenDone);
                     Animation rotation = AnimationUtils.loadAnimation(activity, R.anim.ray_rotation);
                     Animation rotation2 = AnimationUtils.loadAnimation(activity, R.anim.ray_rotatio_small);
                     Animation animation = AnimationUtils.loadAnimation(activity, R.anim.txt_sign_land);
@@ -117,6 +127,7 @@ public class QuizChoiceListener implements View.OnClickListener {
                     Log.i("Choice1 ", "CLICKED RIGHT3: ");
                     player = MediaPlayer.create(activity, R.raw.kids_cheering);
                     player.start();
+                    player.setOnCompletionListener(releaseWhenDone);
                     Animation rotation = AnimationUtils.loadAnimation(activity, R.anim.ray_rotation);
                     Animation rotation2 = AnimationUtils.loadAnimation(activity, R.anim.ray_rotatio_small);
                     Animation animation = AnimationUtils.loadAnimation(activity, R.anim.txt_sign_land);
@@ -145,6 +156,7 @@ public class QuizChoiceListener implements View.OnClickListener {
                     Log.i("Choice1 ", "CLICKED RIGHT 4: ");
                     player = MediaPlayer.create(activity, R.raw.kids_cheering);
                     player.start();
+                    player.setOnCompletionListener(releaseWhenDone);
                     Animation rotation = AnimationUtils.loadAnimation(activity, R.anim.ray_rotation);
                     Animation rotation2 = AnimationUtils.loadAnimation(activity, R.anim.ray_rotatio_small);
                     Animation animation = AnimationUtils.loadAnimation(activity, R.anim.txt_sign_land);

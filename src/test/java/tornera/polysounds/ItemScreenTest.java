@@ -172,6 +172,8 @@ public class ItemScreenTest {
         MediaPlayer cheer = players.get(players.size() - 1);
         assertEquals(raw(R.raw.kids_cheering), shadowOf(cheer).getDataSource());
         assertTrue(cheer.isPlaying());
+        idle(500);
+        assertEquals("released once played", ShadowMediaPlayer.State.END, shadowOf(cheer).getState());
         Button sign = screen.findViewById(R.id.txt_sign_land);
         assertTrue(sign.isShown());
         assertEquals("Ambulance", sign.getText().toString());
@@ -203,6 +205,23 @@ public class ItemScreenTest {
         screen.animalImage.performClick();
         assertNull(screen.soundPlayer);
         screen.findViewById(R.id.play_button_white).performClick();
+    }
+
+    /** Home and back keeps the players for the spoken name's reveal; leaving for good releases them. */
+    @Test
+    public void homeAndReturnKeepTheSoundsUntilTheScreenGoes() {
+        settings.edit().putBoolean("Enable speech", true).putBoolean("TapRevealSpeech", true).commit();
+        ActivityController<Ambulance> visit = Robolectric.buildActivity(Ambulance.class, new Intent(app, Ambulance.class)).setup();
+        idle(1500);
+        visit.pause().stop().saveInstanceState(new Bundle()).restart().resume();
+        visit.get().findViewById(R.id.tapRevearText).performClick();
+        MediaPlayer speech = visit.get().speechPlayer;
+        assertTrue(speech.isPlaying());
+
+        MediaPlayer sound = visit.get().soundPlayer;
+        visit.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(speech).getState());
     }
 
     @Test
@@ -379,7 +398,9 @@ public class ItemScreenTest {
         assertEquals(R.drawable.ambulance_3, picture(visit.get()));
         assertEquals(0, settings.getInt("lastImageAmbulance", -1));
 
+        MediaPlayer sound = visit.get().soundPlayer;
         visit.recreate();
+        assertEquals("a rotation stops the sound", ShadowMediaPlayer.State.END, shadowOf(sound).getState());
         assertEquals(R.drawable.ambulance_3, picture(visit.get()));
         assertEquals(0, settings.getInt("lastImageAmbulance", -1));
 
